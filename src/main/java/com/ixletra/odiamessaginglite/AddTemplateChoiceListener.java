@@ -1,0 +1,22 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles a choice in the template option dialog.
+ */
+final class AddTemplateChoiceListener implements DialogInterface.OnClickListener {
+    final AddTemplateActivity addTemplateActivity;
+
+    AddTemplateChoiceListener(AddTemplateActivity addTemplateActivity) {
+        this.addTemplateActivity = addTemplateActivity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The chosen index goes into a static field before applyChoice runs. The dialog is
+        // dismissed only after both steps.
+        TransliterationUtils.selectedOption = i;
+        this.addTemplateActivity.applyChoice();
+        dialogInterface.dismiss();
+    }
+}

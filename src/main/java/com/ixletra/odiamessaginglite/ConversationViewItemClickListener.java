@@ -1,0 +1,35 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ConversationViewItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final ConversationViewActivity activity;
+
+    /**
+     * A fresh Bundle carries only the message list, tag and tapped index to
+     * InboxMsgPrevNextActivity; this activity finishes after starting it.
+     */
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("sendData", activity.messages);
+        bundle.putString("TAG", activity.logTag);
+        bundle.putInt("index", i);
+        Intent intent = new Intent(activity, InboxMsgPrevNextActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    ConversationViewItemClickListener(ConversationViewActivity conversationviewactivity)
+    {
+        super();
+        activity = conversationviewactivity;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * On click, makes the number field touch-focusable, hides the soft keyboard for it and takes focus
+ * away from the message field.
+ */
+final class CreateMsgClickListener implements View.OnClickListener {
+	final Create_msg createMsg;
+	
+	CreateMsgClickListener(Create_msg create_msg) {
+		this.createMsg = create_msg;
+	}
+
+
+	@Override
+	public final void onClick(View arg0) {
+		createMsg.numberField.setFocusableInTouchMode(true);
+		
+		
+		InputMethodManager img = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
+		img.hideSoftInputFromWindow(createMsg.numberField.getWindowToken(), 0);
+		createMsg.messageField.clearFocus();
+				
+	}
+
+}

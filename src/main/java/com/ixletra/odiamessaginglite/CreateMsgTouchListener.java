@@ -1,0 +1,31 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * On touch, makes the message field focusable, hides the soft keyboard and then focuses the field.
+ * Returning true consumes the touch.
+ */
+final class CreateMsgTouchListener implements View.OnTouchListener {
+	final Create_msg createMsg;
+	CreateMsgTouchListener(Create_msg create_msg) {
+		this.createMsg = create_msg;
+	}
+	
+
+	@Override
+	public final boolean onTouch(View arg0, MotionEvent arg1) {
+		createMsg.messageField.setFocusableInTouchMode(true);
+		
+		
+		InputMethodManager img = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
+		img.hideSoftInputFromWindow(createMsg.messageField.getWindowToken(), 0);
+		createMsg.messageField.requestFocus();
+		
+		return true;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.ixletra.odiamessaginglite;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Listener for item long click in [Draft] activity.
+ */
+ final class DraftItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final Draft draft;
+
+	DraftItemLongClickListener(Draft draft) {
+		this.draft = draft;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+		// Title is at most the first 10 characters: a 25-character draft shows 10, a 4-character
+		// one shows all 4.
+		new AlertDialog.Builder(draft).setTitle(draft.messages.get(i).substring(0, draft.messages.get(i).length() > 10 ? 10 : draft.messages.get(i).length())).setItems(draft.longClickOptions, new DraftOptionsClickListener(this, i)).show();
+		// False reports the long click as not consumed by this listener.
+		return false;
+	}
+}

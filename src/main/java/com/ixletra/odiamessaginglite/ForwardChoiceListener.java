@@ -1,0 +1,23 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.DialogInterface;
+
+/**
+ * Listener for choice single list click in [Forward_msg] activity.
+ */
+final class ForwardChoiceListener implements DialogInterface.OnClickListener {
+	final Forward_msg activity;
+
+	ForwardChoiceListener(Forward_msg activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int selectedOption) {
+		// Stored in a static field of TransliterationUtils, and set before applySelectedOption so
+		// it sees the new value.
+		TransliterationUtils.selectedOption = selectedOption;
+		activity.applySelectedOption();
+		dialogInterface.dismiss();
+	}
+}

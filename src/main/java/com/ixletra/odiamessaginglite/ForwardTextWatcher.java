@@ -1,0 +1,34 @@
+package com.ixletra.odiamessaginglite;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * TextWatcher that tracks text changes in [Forward_msg] activity.
+ */
+ final class ForwardTextWatcher implements TextWatcher {
+	final Forward_msg activity;
+
+	ForwardTextWatcher(Forward_msg activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		// textChanged is set only when the text really differs from textBuffer, which then mirrors
+		// the field.
+		if (!activity.textBuffer.toString().equals(editable.toString())) {
+			activity.textBuffer.setLength(0);
+			activity.textBuffer.append(editable.toString());
+			activity.textChanged = true;
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence charSequence, int i, int j, int k) {
+	}
+}

@@ -1,0 +1,25 @@
+package com.ixletra.odiamessaginglite;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Listener for item long click in [InboxNew] activity.
+ */
+ final class InboxItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final InboxNew activity;
+
+	InboxItemLongClickListener(InboxNew activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+		// Title is the first 20 characters of the message plus "...", always appended: "Hello"
+		// becomes "Hello...".
+		new AlertDialog.Builder(activity).setTitle(new StringBuilder(String.valueOf(activity.messages.get(i).get(activity.keyMessage).toString().substring(0, (activity.messages.get(i).get(activity.keyMessage).toString().length() > 20 ? 20 : activity.messages.get(i).get(activity.keyMessage).toString().length())))).append("...").toString()).setItems(activity.longClickOptions, new InboxOptionsClickListener(this, i)).show();
+		// False reports the long click as not consumed by this listener.
+		return false;
+	}
+}

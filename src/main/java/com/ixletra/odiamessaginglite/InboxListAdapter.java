@@ -1,0 +1,74 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Draws rows itself from InboxNew.messages instead of SimpleAdapter's own binding.
+ */
+public final class InboxListAdapter extends SimpleAdapter {
+	final InboxNew activity;
+
+	HashMap<String, String> map = new HashMap<String, String>();
+
+	Context context;
+
+	int layoutId = R.layout.two_line_list_item;
+
+	List<? extends HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
+
+	String[] fromKeys;
+
+	public InboxListAdapter(InboxNew inboxNew, Context context,
+			List<? extends HashMap<String, String>> data, String[] fromKeys,
+			int[] toViews) {
+		super(context, data, R.layout.two_line_list_item, fromKeys, toViews);
+		this.context = context;
+		this.fromKeys = fromKeys;
+		this.data = data;
+		this.activity = inboxNew;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View row;
+		// With no recycled row a new one is inflated; otherwise the old row is refilled.
+		if (convertView == null) {
+			LayoutInflater inflater = (LayoutInflater) activity
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			row = inflater.inflate(R.layout.two_line_list_item, parent, false);
+		} else {
+			row = convertView;
+		}
+		TextView tv1 = (TextView) row.findViewById(R.id.text1);
+		TextView tv2 = (TextView) row.findViewById(R.id.text2);
+		TextView tvt = (TextView) row.findViewById(R.id.texttime);
+		TextView tvd = (TextView) row.findViewById(R.id.textdate);
+		// Only the message line gets the bundled font; name, time and date keep the default.
+		Typeface myTypeface = Typeface.createFromAsset(context.getAssets(),
+				"jagannatha.ttf");
+		tv1.setTypeface(myTypeface);
+		map = data.get(position);
+		// Reads activity.messages, so it needs an entry for every position the adapter reports.
+		String d1 = activity.messages.get(position).get(activity.keyMessage).toString();
+		// Unlike the draft list, an empty name is shown as is.
+		String d2 = activity.messages.get(position).get(activity.keyName).toString();
+		String d3 = activity.messages.get(position).get(activity.keyTime).toString();
+		String d4 = activity.messages.get(position).get(activity.keyDate).toString();
+		// All four fields are set on every call, so a recycled row never keeps earlier text.
+		tv1.setText(d1);
+		tv2.setText(d2);
+		tvt.setText(d3);
+		tvd.setText(d4);
+		return row;
+	}
+}

@@ -1,0 +1,32 @@
+package com.ixletra.odiamessaginglite;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+final class InsertSuggestionClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final Create_msg createMsg;
+    private final TemplateDialog dialog;
+
+    /**
+     * Appends the tapped row's text to the message after one space, even when the message is
+     * empty, then closes the dialog. "Hi" plus "there" gives "Hi there".
+     */
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        String selectedText = ((TextView)view.findViewById(0x7f09004a)).getText().toString();
+        String currentText = createMsg.messageEdit.getText().toString();
+        createMsg.messageEdit.setText((new StringBuilder(String.valueOf(currentText))).append(" ").append(selectedText).toString());
+        dialog.dismiss();
+    }
+
+    InsertSuggestionClickListener(Create_msg createmsg, TemplateDialog templatedialog)
+    {
+        super();
+        createMsg = createmsg;
+        dialog = templatedialog;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Handles keys while the confirmation dialog is shown.
+ */
+final class SettingsKeyListener implements DialogInterface.OnKeyListener {
+    final Settings settings;
+
+    SettingsKeyListener(Settings settings) {
+        this.settings = settings;
+    }
+
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // Key code 4 is KEYCODE_BACK. After a long press the checkbox keeps its current state.
+        // Otherwise it goes back to initialState.
+        if (i == 4 && this.settings.longPressed) {
+            if (this.settings.toggleBox.isChecked()) {
+                this.settings.toggleBox.setChecked(true);
+            } else {
+                this.settings.toggleBox.setChecked(false);
+            }
+            dialogInterface.dismiss();
+        } else if (i == 4) {
+            if (this.settings.initialState) {
+                this.settings.toggleBox.setChecked(true);
+            } else {
+                this.settings.toggleBox.setChecked(false);
+            }
+            dialogInterface.dismiss();
+        }
+        // Returning true consumes every key, not only Back, while the dialog is open.
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Sets Hindi (India) on the shared TTS engine once it starts up.
+ */
+final class SplashTtsInitListener implements TextToSpeech.OnInitListener {
+    final SplashInitTask task;
+
+    SplashTtsInitListener(SplashInitTask splashInitTask) {
+        this.task = splashInitTask;
+    }
+
+    public final void onInit(int status) {
+        // Status 0 is TextToSpeech.SUCCESS. On failure, ttsReady stays unset.
+        if (status == 0) {
+            Locale locale = new Locale("hi", "IN");
+            int result = SplashScreenActivity.tts.setLanguage(locale);
+            // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. Either one asks the system
+            // to install the Hindi voice data.
+            if (result == -1 || result == -2) {
+                Toast.makeText(this.task.activity, "TTS will work after installing TTS voice data", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent();
+                intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
+                ArrayList<String> arrayList = new ArrayList<>();
+                arrayList.add("hin-IND");
+                intent.putStringArrayListExtra("checkVoiceDataFor", arrayList);
+                this.task.activity.startActivity(intent);
+            }
+            // This is set even when the language could not be applied.
+            SplashScreenActivity.ttsReady = true;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package com.ixletra.odiamessaginglite;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.ContactsContract;
+
+import com.ixletra.broadcast.DesFileDecryptor;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+/**
+ * Static app-wide state (send, delivery and load flags, the chosen option) plus helpers for
+ * contact lookup, transliteration rules and XML files.
+ */
+public final class TransliterationUtils
+{
+
+    public static int selectedOption = 0;
+    public static boolean pendingSend = false;
+    public static boolean smsSent = false;
+    public static boolean smsDelivered = false;
+    public static boolean contactsLoaded = false;
+    public static boolean inboxLoaded = false;
+    /**
+     * Scratch file on external storage; loadTransliterationRules deletes it whenever it exists
+     * once loading ends.
+     */
+    public static String tempFilePath = Environment.getExternalStorageDirectory() + File.separator + "odia_temp.txt";
+    public static ArrayList<CharPair> charMappings = new ArrayList<CharPair>(); // maps each Hindi consonant to its Odia equivalent
+
+    /**
+     * Returns the display name of the first contact matching the number. Returns null when nothing
+     * matches or the query gives no cursor. The number is URI-encoded so characters like '+'
+     * survive in the path.
+     */
+    public static String lookupContactName(Context context, String phoneNumber)
+    {
+        String contactName = null;
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri lookupUri = Uri.withAppendedPath(
+                ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
+        Cursor cursor = contentResolver.query(
+                lookupUri,
+                new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME },
+                null, null, null);
+
+        if (cursor != null)
+        {
+            if (cursor.moveToFirst())
+            {
+                contactName = cursor.getString(
+                        cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
+            }
+            if (cursor != null && !cursor.isClosed())
+            {
+                cursor.close();
+            }
+        }
+        return contactName;
+    }
+
+    /**
+     * True only for option 1.
+     */
+    public static boolean isFirstOption(int i)
+    {
+        return i == 1;
+    }
+
+    /**
+     * Appends one CharPair per consonent node to charMappings, so calling it twice duplicates
+     * entries. Any failure is only logged, leaving the mappings partly filled.
+     */
+    static void loadTransliterationRules(Context context)
+    {
+        try
+        {
+            InputStream inputStream = DesFileDecryptor.decrypt(context.getAssets().open("rules.xml"));
+
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            Document document = builder.parse(new InputSource(inputStream));
+            document.getDocumentElement().normalize();
+
+            // each <consonent> node has a hindi and an odia attribute; store the first char of each as a pair
+            NodeList nodeList = document.getElementsByTagName("consonent");
+            for (int i = 0; i < nodeList.getLength(); i++)
+            {
+                Element node = (Element)nodeList.item(i);
+                // An empty attribute makes charAt(0) throw, which ends the loop there; pairs
+                // already added stay.
+                char hindiChar = node.getAttribute("hindi").charAt(0);
+                char odiaChar = node.getAttribute("odia").charAt(0);
+                CharPair pair = new CharPair(hindiChar, odiaChar);
+                charMappings.add(pair);
+            }
+
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        finally
+        {
+            // delete the temp file if it exists
+            File dest = new File(tempFilePath);
+            // Runs on success and failure alike.
+            if (dest.exists())
+            {
+                dest.delete();
+            }
+        }
+    }
+
+    /**
+     * Writes a new XML file at path s1 holding only an empty root element named s.
+     */
+    public static void createXmlFile(String s, String s1)
+        throws ParserConfigurationException, TransformerException
+    {
+        DocumentBuilderFactory documentbuilderfactory = DocumentBuilderFactory.newInstance();
+        DocumentBuilder documentbuilder = documentbuilderfactory.newDocumentBuilder();
+        Document document = documentbuilder.newDocument();
+        Element element = document.createElement(s);
+        document.appendChild(element);
+        TransformerFactory transformerfactory = TransformerFactory.newInstance();
+        Transformer transformer = transformerfactory.newTransformer();
+        transformer.transform(new DOMSource(document), new StreamResult(new File(s1)));
+    }
+
+    /**
+     * Serializes document to the file at path s.
+     */
+    public static void saveXmlDocument(String s, Document document)
+        throws TransformerException
+    {
+        TransformerFactory transformerfactory = TransformerFactory.newInstance();
+        Transformer transformer = transformerfactory.newTransformer();
+        transformer.transform(new DOMSource(document), new StreamResult(new File(s)));
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixletra.odiamessaginglite;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+/**
+ * Loads trash messages off the UI thread behind a progress dialog, then attaches the adapter only
+ * if loading did not throw.
+ */
+public final class TrashTask extends AsyncTask
+{
+
+    String errorMessage;
+    boolean failed;
+    final Trash trash;
+
+    private Integer processTrash()
+    {
+        try
+        {
+            trash.loadTrashMessages();
+            // Hands control to the UI thread between the two load steps; onProgressUpdate sets the
+            // view background.
+            publishProgress(new Integer[0]);
+            trash.prepareTrashAdapter();
+        }
+        catch (Exception exception)
+        {
+            // The exception text is kept for the toast in onProgressUpdate; the task result is
+            // always null.
+            errorMessage = exception.toString();
+            publishProgress(new Integer[0]);
+            failed = true;
+        }
+        return null;
+    }
+
+    protected final Object doInBackground(Object aobj[])
+    {
+        return processTrash();
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        super.onPostExecute((Integer)obj);
+        // The adapter is attached only when no load step threw; the dialog is dismissed either
+        // way.
+        if (!failed)
+        {
+            trash.listView.setAdapter(trash.adapter);
+        }
+        trash.progressDialog.dismiss();
+    }
+
+    protected final void onPreExecute()
+    {
+        super.onPreExecute();
+        trash.progressDialog = new ProgressDialog(trash);
+        trash.progressDialog.setTitle("Trash");
+        trash.progressDialog.setMessage("Please wait a moment ..");
+        trash.progressDialog.setProgressStyle(0);
+        trash.progressDialog.show();
+    }
+
+    protected final void onProgressUpdate(Object aobj[])
+    {
+        super.onProgressUpdate((Integer[])aobj);
+        if (failed)
+        {
+            trash.progressDialog.dismiss();
+            Toast.makeText(trash, errorMessage, 1).show();
+        }
+        trash.view.setBackgroundDrawable(trash.drawable);
+    }
+
+    public TrashTask(Trash trash1)
+    {
+        super();
+        failed = false;
+        trash = trash1;
+    }
+}
