@@ -143,6 +143,8 @@ public class SmsBrodcast extends BroadcastReceiver {
 								}
 							}
 							context.startActivity(messageIntent);
+							// Tells an open inbox (InboxRefreshHandler) to reload.
+							running = true;
 						}
 					}
 				} catch (Exception e) {

@@ -13,10 +13,10 @@ final class AddTemplateChoiceListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The chosen index goes into a static field before applyChoice runs. The dialog is
+        // The chosen index goes into a static field before applySelectedKeyboard runs. The dialog is
         // dismissed only after both steps.
         TransliterationUtils.selectedOption = i;
-        this.addTemplateActivity.applyChoice();
+        this.addTemplateActivity.applySelectedKeyboard();
         dialogInterface.dismiss();
     }
 }

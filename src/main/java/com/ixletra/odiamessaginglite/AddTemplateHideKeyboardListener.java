@@ -19,6 +19,6 @@ import android.view.inputmethod.InputMethodManager;
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
 		// Any view in the window would do; the token only identifies the window whose keyboard is
 		// hidden.
-		imm.hideSoftInputFromWindow(activity.templateInput.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(activity.messageInput.getWindowToken(), 0);
 	}
 }

@@ -15,7 +15,7 @@ final class BuiltInTemplateItemClickListener implements AdapterView.OnItemClickL
     }
 
     public final void onItemClick(AdapterView<?> list, View selectedView, int position, long id) {
-        String body = this.activity.builtInTemplates.get(position).body;
+        String body = this.activity.templates.get(position).text;
         Intent intent = new Intent(this.activity, Create_msg.class);
         intent.putExtra("forward", body);
         this.activity.startActivity(intent);

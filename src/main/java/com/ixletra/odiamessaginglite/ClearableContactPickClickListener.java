@@ -20,7 +20,7 @@ final class ClearableContactPickClickListener
         Uri uri = Uri.parse("content://contacts");
         Intent intent = new Intent("android.intent.action.PICK", uri);
         intent.setType("vnd.android.cursor.dir/phone_v2");
-        ((Activity)editText.activity).startActivityForResult(intent, 1);
+        ((Activity)editText.context).startActivityForResult(intent, 1);
     }
 
     ClearableContactPickClickListener(ClearableEditText clearableedittext)

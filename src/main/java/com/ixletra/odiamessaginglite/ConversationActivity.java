@@ -48,7 +48,7 @@ public class ConversationActivity extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.conversation);
+		setContentView(R.layout.conversation_view);
 		extras = getIntent().getExtras();
 		conversations = (ArrayList<Conversation>) extras
 				.getSerializable("sendData");

@@ -16,9 +16,9 @@ final class ConversationItemClickListener
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        activity.extras.putSerializable("sendData", activity.messages);
+        activity.extras.putSerializable("sendData", activity.conversations);
         activity.extras.putInt("index", i);
-        activity.extras.putString("TAG", activity.logTag);
+        activity.extras.putString("TAG", activity.tag);
         Intent intent = new Intent(activity, InboxMsgPrevNextActivity.class);
         intent.putExtras(activity.extras);
         activity.startActivity(intent);

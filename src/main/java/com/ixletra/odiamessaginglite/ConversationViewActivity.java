@@ -33,7 +33,7 @@ public class ConversationViewActivity extends Activity implements
 	 * Reads the latest message of every SMS thread and adds incoming and
 	 * sent ones to the conversation list.
 	 */
-	private void loadConversations() {
+	void loadConversations() {
 		try {
 			Uri conversationsUri = Uri.parse("content://sms/conversations/");
 			conversationCursor = getContentResolver().query(conversationsUri,
@@ -142,7 +142,7 @@ public class ConversationViewActivity extends Activity implements
 		titleView.setText("");
 		titleView.setTypeface(typeface);
 		try {
-			new MessageLoadTask().execute();
+			new com.ixletra.odiamessaginglite.MessageLoadTask(this, (byte) 0).execute();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

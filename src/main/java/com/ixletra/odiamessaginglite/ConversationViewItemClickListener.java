@@ -18,8 +18,8 @@ final class ConversationViewItemClickListener
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("sendData", activity.messages);
-        bundle.putString("TAG", activity.logTag);
+        bundle.putSerializable("sendData", activity.conversations);
+        bundle.putString("TAG", activity.tag);
         bundle.putInt("index", i);
         Intent intent = new Intent(activity, InboxMsgPrevNextActivity.class);
         intent.putExtras(bundle);

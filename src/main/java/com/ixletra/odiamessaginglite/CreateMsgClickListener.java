@@ -18,12 +18,12 @@ final class CreateMsgClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View arg0) {
-		createMsg.numberField.setFocusableInTouchMode(true);
+		createMsg.recipientEdit.setFocusableInTouchMode(true);
 		
 		
 		InputMethodManager img = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
-		img.hideSoftInputFromWindow(createMsg.numberField.getWindowToken(), 0);
-		createMsg.messageField.clearFocus();
+		img.hideSoftInputFromWindow(createMsg.recipientEdit.getWindowToken(), 0);
+		createMsg.messageEdit.clearFocus();
 				
 	}
 

@@ -20,10 +20,10 @@ final class CreateMsgFocusListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		createMsg.numberField.setFocusableInTouchMode(true);
-		createMsg.numberField.requestFocus();
+		createMsg.recipientEdit.setFocusableInTouchMode(true);
+		createMsg.recipientEdit.requestFocus();
 		InputMethodManager img = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
-		img.hideSoftInputFromWindow(createMsg.numberField.getWindowToken(), 0);
+		img.hideSoftInputFromWindow(createMsg.recipientEdit.getWindowToken(), 0);
 		return true;
 }
 }

@@ -18,12 +18,12 @@ final class CreateMsgTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		createMsg.messageField.setFocusableInTouchMode(true);
+		createMsg.messageEdit.setFocusableInTouchMode(true);
 		
 		
 		InputMethodManager img = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
-		img.hideSoftInputFromWindow(createMsg.messageField.getWindowToken(), 0);
-		createMsg.messageField.requestFocus();
+		img.hideSoftInputFromWindow(createMsg.messageEdit.getWindowToken(), 0);
+		createMsg.messageEdit.requestFocus();
 		
 		return true;
 	}

@@ -40,6 +40,7 @@ import android.widget.Toast;
 				// The row is removed from drafts and the adapter refreshed even if deleteDraft
 				// threw.
 				longClickListener.draft.drafts.remove(position);
+				longClickListener.draft.messages.remove(position);
 				longClickListener.draft.draftsAdapter.notifyDataSetChanged();
 				Toast.makeText(longClickListener.draft.getApplicationContext(), "Delete", Toast.LENGTH_LONG).show();
 				break;

@@ -14,10 +14,10 @@ final class ForwardChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int selectedOption) {
-		// Stored in a static field of TransliterationUtils, and set before applySelectedOption so
+		// Stored in a static field of TransliterationUtils, and set before saveAndApplyKeyboard so
 		// it sees the new value.
 		TransliterationUtils.selectedOption = selectedOption;
-		activity.applySelectedOption();
+		activity.saveAndApplyKeyboard();
 		dialogInterface.dismiss();
 	}
 }

@@ -17,6 +17,6 @@ final class ForwardHideKeyboardListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-		imm.hideSoftInputFromWindow(activity.textInput.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(activity.messageField.getWindowToken(), 0);
 	}
 }

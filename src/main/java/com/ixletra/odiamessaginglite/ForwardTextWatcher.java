@@ -15,12 +15,10 @@ import android.text.TextWatcher;
 
 	@Override
 	public final void afterTextChanged(Editable editable) {
-		// textChanged is set only when the text really differs from textBuffer, which then mirrors
-		// the field.
-		if (!activity.textBuffer.toString().equals(editable.toString())) {
-			activity.textBuffer.setLength(0);
-			activity.textBuffer.append(editable.toString());
-			activity.textChanged = true;
+		// gedit is rewritten only when the text really differs, and then mirrors the field.
+		if (!activity.gedit.toString().equals(editable.toString())) {
+			activity.gedit.setLength(0);
+			activity.gedit.append(editable.toString());
 		}
 	}
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Compose screen that sends one SMS text to several recipients, typed with its own on-screen
- * keyboard. There are four layouts, chosen by KeyboardSettings.selectedOption (0 easy, 1 inscript,
+ * keyboard. There are four layouts, chosen by TransliterationUtils.selectedOption (0 easy, 1 inscript,
  * 2 alphabetic, 3 English). Every character key is a Button whose current label is exactly the
  * text it inserts, so relabelling a key changes what it types.
  */
@@ -389,46 +389,46 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		// selection survives a restart.
 		SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		//set the key->value pairs
-        mySharedPreferences.edit().putInt(getString(R.string.selectedoption), KeyboardSettings.selectedOption).commit();
+        mySharedPreferences.edit().putInt(getString(R.string.selectedoption), TransliterationUtils.selectedOption).commit();
     
-		// Each option sets exactly one of the four KeyboardSettings flags to true. The shift
+		// Each option sets exactly one of the four TransliterationUtils flags to true. The shift
 		// handler depends on that single true flag to know which layout is showing. onCreate
 		// repeats this table and must stay in step with it. A value outside 0–3 leaves both labels
 		// and flags unchanged.
-		if(KeyboardSettings.selectedOption == 0)
+		if(TransliterationUtils.selectedOption == 0)
 		{
 
 			easy_keypad_char_set();
-			KeyboardSettings.pendingSend = true;
-			KeyboardSettings.smsSent = false;
-			KeyboardSettings.smsDelivered = false;
-			KeyboardSettings.contactsLoaded = false;
+			TransliterationUtils.pendingSend = true;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = false;
 		}
-		else if(KeyboardSettings.selectedOption == 1)
+		else if(TransliterationUtils.selectedOption == 1)
 		{
 
 			inscript_keypad_char_set();
-			KeyboardSettings.pendingSend = false;
-			KeyboardSettings.smsSent = false;
-			KeyboardSettings.smsDelivered = true;
-			KeyboardSettings.contactsLoaded = false;
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = true;
+			TransliterationUtils.contactsLoaded = false;
 		}
-		else if(KeyboardSettings.selectedOption == 2)
+		else if(TransliterationUtils.selectedOption == 2)
 		{
 			alphabetic_keypad_char_set();
-			KeyboardSettings.pendingSend = false;
-			KeyboardSettings.smsSent = false;
-			KeyboardSettings.smsDelivered = false;
-			KeyboardSettings.contactsLoaded = true;
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = true;
 		}
-		else if(KeyboardSettings.selectedOption == 3)
+		else if(TransliterationUtils.selectedOption == 3)
 		{
 
 			english_keypad_char_set();
-			KeyboardSettings.pendingSend = false;
-			KeyboardSettings.smsSent = true;
-			KeyboardSettings.smsDelivered = false;
-			KeyboardSettings.contactsLoaded = false;
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = true;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = false;
 		}
 
 	}
@@ -817,12 +817,12 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				alert.setTitle("Select Keyboard");
 				// The dialog preselects the current option. A choice is saved and relabels the
 				// keys at once.
-				alert.setSingleChoiceItems(keyboardNames, KeyboardSettings.selectedOption, new DialogInterface.OnClickListener()
+				alert.setSingleChoiceItems(keyboardNames, TransliterationUtils.selectedOption, new DialogInterface.OnClickListener()
 					{
 							@Override
 							public void onClick(DialogInterface dialog, int selectedOptionID)
 							{
-								KeyboardSettings.selectedOption = selectedOptionID;
+								TransliterationUtils.selectedOption = selectedOptionID;
 								saveAndApplyKeyboard();
 
 								dialog.dismiss();
@@ -979,7 +979,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			case R.id.查键40:
 			{
 				// easy keyboard shift state
-				if(shiftState == false && KeyboardSettings.pendingSend == true)
+				if(shiftState == false && TransliterationUtils.pendingSend == true)
 				 {
 				// Shifted easy layout. keyV is not set here, so it keeps its unshifted label.
 				shiftState = true;
@@ -1034,7 +1034,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			
 					}
 							 //for easy IL
-				 else if( shiftState == true && KeyboardSettings.pendingSend == true)
+				 else if( shiftState == true && TransliterationUtils.pendingSend == true)
 				 {
 					 
 					    // Releasing shift restores the unshifted layout by calling the same setter
@@ -1045,7 +1045,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					    
 				 }	
 				// english keyboard shift state
-				if(shiftState == false && KeyboardSettings.smsSent == true)
+				if(shiftState == false && TransliterationUtils.smsSent == true)
 				 {
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
@@ -1100,7 +1100,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			
 					}
 							 //for inglish
-				 else if( shiftState == true && KeyboardSettings.smsSent == true)
+				 else if( shiftState == true && TransliterationUtils.smsSent == true)
 				 {
 					 
 					    shiftState = false;
@@ -1109,7 +1109,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					    
 				 }
 				 // inscript keyboard shift state
-				 if(shiftState == false && KeyboardSettings.smsDelivered == true)
+				 if(shiftState == false && TransliterationUtils.smsDelivered == true)
 				 {
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
@@ -1164,7 +1164,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			
 					}
 							 // for inscript
-				 else if( shiftState == true && KeyboardSettings.smsDelivered == true)
+				 else if( shiftState == true && TransliterationUtils.smsDelivered == true)
 				 {
 					 
 					    shiftState = false;
@@ -1174,7 +1174,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				 }
 				 
 				 //alphabetic 
-				 if(shiftState == false && KeyboardSettings.contactsLoaded == true)
+				 if(shiftState == false && TransliterationUtils.contactsLoaded == true)
 				 {
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
@@ -1230,7 +1230,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			
 					}
 							 // for alphabetic
-				 else if( shiftState == true && KeyboardSettings.contactsLoaded == true)
+				 else if( shiftState == true && TransliterationUtils.contactsLoaded == true)
 				 {
 					 
 					    shiftState = false;
@@ -1396,12 +1396,12 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	{
 	    
 		// Preferences are read before the layout exists. selectedOption is only overwritten when a
-		// value was saved; otherwise it keeps whatever KeyboardSettings already holds.
+		// value was saved; otherwise it keeps whatever TransliterationUtils already holds.
 		final SharedPreferences mySharedPreference = PreferenceManager.getDefaultSharedPreferences(this);
        	
          if (mySharedPreference.contains(getString(R.string.selectedoption)))
        	 {
-       		 KeyboardSettings.selectedOption = mySharedPreference.getInt(getString(R.string.selectedoption), 0);
+       		 TransliterationUtils.selectedOption = mySharedPreference.getInt(getString(R.string.selectedoption), 0);
          }
          
           
@@ -1640,44 +1640,44 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				   
 		// Runs only after every key field is bound, because the layout setters dereference all of
 		// them. It mirrors saveAndApplyKeyboard but does not write the preference back.
-		if (KeyboardSettings.selectedOption == 0)
+		if (TransliterationUtils.selectedOption == 0)
 		{
 			easy_keypad_char_set();
 
-			KeyboardSettings.pendingSend = true;
-			KeyboardSettings.smsSent = false;
-			KeyboardSettings.smsDelivered = false;
-			KeyboardSettings.contactsLoaded = false;
+			TransliterationUtils.pendingSend = true;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = false;
 		}
 
-		else if (KeyboardSettings.selectedOption == 1)
+		else if (TransliterationUtils.selectedOption == 1)
 		{
 			inscript_keypad_char_set();
 
-			KeyboardSettings.pendingSend = false;
-			KeyboardSettings.smsSent = false;
-			KeyboardSettings.smsDelivered = true;
-			KeyboardSettings.contactsLoaded = false;
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = true;
+			TransliterationUtils.contactsLoaded = false;
 		}
 
-	else if (KeyboardSettings.selectedOption == 2)
+	else if (TransliterationUtils.selectedOption == 2)
 	{
 		alphabetic_keypad_char_set();
-		KeyboardSettings.pendingSend = false;
-		KeyboardSettings.smsSent = false;
-		KeyboardSettings.smsDelivered = false;
-		KeyboardSettings.contactsLoaded = true;
+		TransliterationUtils.pendingSend = false;
+		TransliterationUtils.smsSent = false;
+		TransliterationUtils.smsDelivered = false;
+		TransliterationUtils.contactsLoaded = true;
 	}
 
-	else if (KeyboardSettings.selectedOption == 3)
+	else if (TransliterationUtils.selectedOption == 3)
 	{
 		english_keypad_char_set();
-		KeyboardSettings.pendingSend = false;
-		KeyboardSettings.smsSent = true;
-		KeyboardSettings.smsDelivered = false;
-		KeyboardSettings.contactsLoaded = false;
+		TransliterationUtils.pendingSend = false;
+		TransliterationUtils.smsSent = true;
+		TransliterationUtils.smsDelivered = false;
+		TransliterationUtils.contactsLoaded = false;
 	}
-		// Comma, space and either shift key end the current number. Any other key appends its
+		// Comma, space and either shift key end the current number. Any other key going down appends its
 		// Unicode character to temp. Returning false lets the field handle the key as well, so the
 		// character also appears on screen.
 		recipientField.setOnKeyListener(new View.OnKeyListener()
@@ -1689,7 +1689,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					{
 						commitPendingRecipient();
 					}
-					else
+					else if (event.getAction() == KeyEvent.ACTION_DOWN)
 					{
 						temp += (char)event.getUnicodeChar();
 						prefixFlag = true;
@@ -1708,13 +1708,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		optionButtonOne = (Button) findViewById(R.id.optionbuttonone);
 		optionButtonTwo = (Button) findViewById(R.id.optiontbuttontwo);
 		
-		optionButtonTwo.setOnClickListener(new View.OnClickListener()
-		{
-					@Override
-					public void onClick(View v)
-					{
-					}
-		});
+		optionButtonTwo.setOnClickListener(new ForwardPickContactListener(this));
 		optionButtonOne.setOnClickListener(new View.OnClickListener()
 		{
 					@Override
@@ -1749,6 +1743,14 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	{
 		super.onResume();
 		Intent intent = getIntent(); 
+		// The text forwarded from ViewMesg; the extra is removed once read, so coming back from
+		// the contact picker keeps what was typed since.
+		CharSequence message = intent.getCharSequenceExtra("message");
+		if (message != null)
+		{
+			messageField.setText(message);
+			intent.removeExtra("message");
+		}
 	}
 
 }

@@ -92,8 +92,10 @@ public class MainActivity extends Activity
 		// stopped.
 		preferences = getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
 
-		preferences.getBoolean(imgFileKey, false);
-		listView.setBackgroundResource(R.drawable.bg1);
+		if (preferences.getBoolean(imgFileKey, false))
+			listView.setBackgroundDrawable(Settings.decodeImage(this, preferences.getString(imagesFileKey, "")));
+		else
+			listView.setBackgroundResource(R.drawable.bg1);
 
 	}
 

@@ -18,14 +18,14 @@ final class MessageLoadTask extends AsyncTask
         // Published before loading, so the bar moves from 20 to 50 when work starts, not when it
         // ends.
         publishProgress(new Integer[0]);
-        activity.loadConversationMessages();
+        activity.loadConversations();
         return null;
     }
 
     protected final void onPostExecute(Object obj)
     {
         // Runs on the UI thread after loading finishes, so the list is complete here.
-        obj = new TemplateListAdapter(activity, activity.messages);
+        obj = new TemplateListAdapter(activity, activity.conversations);
         activity.listView.setAdapter(((android.widget.ListAdapter) (obj)));
         progressDialog.cancel();
     }

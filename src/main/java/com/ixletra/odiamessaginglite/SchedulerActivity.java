@@ -3,8 +3,8 @@
  * Button views, then picks a date and time. The keyboard has four layouts and a shifted form of
  * each, and it switches between them by rewriting the button labels. onCreate binds every key to
  * this activity as its click listener, restores the chosen layout index from the default
- * SharedPreferences into the static KeyboardState, applies that layout and sets the one
- * KeyboardState flag that the shift key later reads. Each key press inserts the key's current
+ * SharedPreferences into the static TransliterationUtils, applies that layout and sets the one
+ * TransliterationUtils flag that the shift key later reads. Each key press inserts the key's current
  * label at the message cursor, while enter, space and backspace also work on a separate
  * StringBuilder. The date and time buttons open picker dialogs seeded from fields set in onCreate,
  * and a nested BroadcastReceiver sends the message text as an SMS.
@@ -12,12 +12,15 @@
 package com.ixletra.odiamessaginglite;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -86,13 +89,13 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 
 	/**
 	 * True while a shifted label set is on screen. Only the shift handler flips it, and it picks
-	 * which label set to write from whichever KeyboardState flag is true.
+	 * which label set to write from whichever TransliterationUtils flag is true.
 	 */
 	boolean shifted = false;
 
 	/**
 	 * The entries of the keyboard chooser. Each name's index is the value kept in
-	 * KeyboardState.selectedOption, so the order must match the branches for 0 to 3 in
+	 * TransliterationUtils.selectedOption, so the order must match the branches for 0 to 3 in
 	 * applyKeyboardSelection and onCreate, and the array length sets the upper bound on the
 	 * restored preference.
 	 */
@@ -355,7 +358,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Saves KeyboardState.selectedOption and applies it. The new choice must already be in that
+	 * Saves TransliterationUtils.selectedOption and applies it. The new choice must already be in that
 	 * static field, because this method reads the field and takes no parameter. commit writes
 	 * synchronously on the calling thread, and its boolean result is ignored. Any value outside 0
 	 * to 3 is still saved but matches no branch, so the labels and flags stay as they were.
@@ -364,37 +367,37 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 	public final void applyKeyboardSelection() {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(
 				SchedulerActivity.this).edit();
-		editor.putInt(getString(R.string.pref_keyboard_layout), KeyboardState.selectedOption);
+		editor.putInt(getString(R.string.pref_keyboard_layout), TransliterationUtils.selectedOption);
 		editor.commit();
 
 		// Maps each option to a flag: 0 sets pendingSend, 1 sets smsDelivered, 2 sets
 		// contactsLoaded and 3 sets smsSent. The shift key depends on exactly one of them being
 		// true, because its four checks run in sequence and two true flags would toggle shifted
 		// twice in one press.
-		if (KeyboardState.selectedOption == 0) {
+		if (TransliterationUtils.selectedOption == 0) {
 			applyEasyKeyboardLayout();
-			KeyboardState.pendingSend = true;
-			KeyboardState.smsSent = false;
-			KeyboardState.smsDelivered = false;
-			KeyboardState.contactsLoaded = false;
-		} else if (KeyboardState.selectedOption == 1) {
+			TransliterationUtils.pendingSend = true;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = false;
+		} else if (TransliterationUtils.selectedOption == 1) {
 			applyInscriptKeyboardLayout();
-			KeyboardState.pendingSend = false;
-			KeyboardState.smsSent = false;
-			KeyboardState.smsDelivered = true;
-			KeyboardState.contactsLoaded = false;
-		} else if (KeyboardState.selectedOption == 2) {
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = true;
+			TransliterationUtils.contactsLoaded = false;
+		} else if (TransliterationUtils.selectedOption == 2) {
 			applyAlphabeticKeyboardLayout();
-			KeyboardState.pendingSend = false;
-			KeyboardState.smsSent = false;
-			KeyboardState.smsDelivered = false;
-			KeyboardState.contactsLoaded = true;
-		} else if (KeyboardState.selectedOption == 3) {
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = true;
+		} else if (TransliterationUtils.selectedOption == 3) {
 			applyEnglishKeyboardLayout();
-			KeyboardState.pendingSend = false;
-			KeyboardState.smsSent = true;
-			KeyboardState.smsDelivered = false;
-			KeyboardState.contactsLoaded = false;
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = true;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = false;
 		}
 	}
 
@@ -433,6 +436,21 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 					Toast.makeText(this, "fill all fields", Toast.LENGTH_SHORT)
 							.show();
 
+				} else {
+					// The first schedule registers an AlarmReceiver holding this screen; the alarm
+					// broadcasts to it at the picked date and time (a new schedule replaces it).
+					String action = getPackageName() + ".SCHEDULED_SMS";
+					if (!scheduled) {
+						AlarmReceiver receiver = new AlarmReceiver();
+						receiver.activity = this;
+						registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+						scheduled = true;
+					}
+					calendar.set(year, month, dayOfMonth, hour, minute, 0);
+					((AlarmManager) getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP,
+							calendar.getTimeInMillis(), PendingIntent.getBroadcast(this, 0,
+									new Intent(action).setPackage(getPackageName()),
+									PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -443,15 +461,15 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 			// KeyboardChoiceListener receives the user's selection.
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Select Keyboard");
-			builder.setSingleChoiceItems(keyboardNames, KeyboardState.selectedOption,
+			builder.setSingleChoiceItems(keyboardNames, TransliterationUtils.selectedOption,
 					new KeyboardChoiceListener(this)).show();
 			break;
 		case R.id.bt_scheduler_shift:
 			// Each of the four blocks below toggles one option's keys between shifted and
-			// unshifted labels, and the KeyboardState flag that is true chooses the block. The
+			// unshifted labels, and the TransliterationUtils flag that is true chooses the block. The
 			// shiftButton icon changes together with shifted, so the icon always shows which set
 			// is active.
-			if (shifted == false && KeyboardState.pendingSend == true) {
+			if (shifted == false && TransliterationUtils.pendingSend == true) {
 
 				shifted = true;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_shift);
@@ -510,7 +528,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				keyPeriod.setText(".");
 				keySlash.setText("?");
 
-			} else if (shifted == true && KeyboardState.pendingSend == true) {
+			} else if (shifted == true && TransliterationUtils.pendingSend == true) {
 
 				// Releasing shift restores the option 0 labels all at once instead of undoing each
 				// shifted write.
@@ -522,7 +540,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 			// This check runs after the block above may already have changed shifted. That is why
 			// only one flag may be true: with pendingSend false, this block sees shifted
 			// unchanged.
-			if (shifted == false && KeyboardState.smsSent == true) {
+			if (shifted == false && TransliterationUtils.smsSent == true) {
 
 				shifted = true;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_shift);
@@ -583,7 +601,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				keyPeriod.setText(">");
 				keySlash.setText("?");
 
-			} else if (shifted == true && KeyboardState.smsSent == true) {
+			} else if (shifted == true && TransliterationUtils.smsSent == true) {
 
 				shifted = false;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_unshift);
@@ -593,7 +611,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 			// The shifted set for option 1. Several keys get labels of more than one character, so
 			// a single press inserts the whole sequence, and insertText moves the cursor forward
 			// by the label's full length.
-			if (shifted == false && KeyboardState.smsDelivered == true) {
+			if (shifted == false && TransliterationUtils.smsDelivered == true) {
 				shifted = true;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_shift);
 
@@ -649,7 +667,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				keyPeriod.setText("\u0964");
 				keySlash.setText("\u0b2f");
 
-			} else if (shifted == true && KeyboardState.smsDelivered == true) {
+			} else if (shifted == true && TransliterationUtils.smsDelivered == true) {
 				shifted = false;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_unshift);
 				applyInscriptKeyboardLayout();
@@ -657,7 +675,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 
 			// The shifted set for option 2. It supplies the ASCII punctuation and arithmetic
 			// symbols that the unshifted alphabetic set lacks.
-			if (shifted == false && KeyboardState.contactsLoaded == true) {
+			if (shifted == false && TransliterationUtils.contactsLoaded == true) {
 				shifted = true;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_shift);
 
@@ -713,7 +731,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				keyComma.setText(",");
 				keyPeriod.setText(".");
 				keySlash.setText("?");
-			} else if (shifted == true && KeyboardState.contactsLoaded == true) {
+			} else if (shifted == true && TransliterationUtils.contactsLoaded == true) {
 
 				shifted = false;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_unshift);
@@ -968,13 +986,13 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 		typeface = Typeface.createFromAsset(getAssets(), "jagannatha.ttf");
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SchedulerActivity.this);
-		// Without a saved value, selectedOption keeps whatever the static KeyboardState field
+		// Without a saved value, selectedOption keeps whatever the static TransliterationUtils field
 		// already holds in this process. A saved value above the last keyboardNames index falls
 		// back to 0: with four names, a stored 4 becomes 0.
 		if (prefs.contains(getString(R.string.pref_keyboard_layout))) {
-			KeyboardState.selectedOption = prefs.getInt(getString(R.string.pref_keyboard_layout), 0);
-			if (KeyboardState.selectedOption > (keyboardNames.length - 1))
-				KeyboardState.selectedOption = 0;
+			TransliterationUtils.selectedOption = prefs.getInt(getString(R.string.pref_keyboard_layout), 0);
+			if (TransliterationUtils.selectedOption > (keyboardNames.length - 1))
+				TransliterationUtils.selectedOption = 0;
 		}
 
 		dateButton = (Button) findViewById(R.id.bt_date);
@@ -1195,30 +1213,30 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 		// Applies the same option-to-layout and flag mapping as applyKeyboardSelection, but
 		// without writing the preference. Both copies must stay in sync, or a restored option and
 		// a chosen option would behave differently.
-		if (KeyboardState.selectedOption == 0) {
+		if (TransliterationUtils.selectedOption == 0) {
 			applyEasyKeyboardLayout();
-			KeyboardState.pendingSend = true;
-			KeyboardState.smsSent = false;
-			KeyboardState.smsDelivered = false;
-			KeyboardState.contactsLoaded = false;
-		} else if (KeyboardState.selectedOption == 1) {
+			TransliterationUtils.pendingSend = true;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = false;
+		} else if (TransliterationUtils.selectedOption == 1) {
 			applyInscriptKeyboardLayout();
-			KeyboardState.pendingSend = false;
-			KeyboardState.smsSent = false;
-			KeyboardState.smsDelivered = true;
-			KeyboardState.contactsLoaded = false;
-		} else if (KeyboardState.selectedOption == 2) {
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = true;
+			TransliterationUtils.contactsLoaded = false;
+		} else if (TransliterationUtils.selectedOption == 2) {
 			applyAlphabeticKeyboardLayout();
-			KeyboardState.pendingSend = false;
-			KeyboardState.smsSent = false;
-			KeyboardState.smsDelivered = false;
-			KeyboardState.contactsLoaded = true;
-		} else if (KeyboardState.selectedOption == 3) {
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = false;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = true;
+		} else if (TransliterationUtils.selectedOption == 3) {
 			applyEnglishKeyboardLayout();
-			KeyboardState.pendingSend = false;
-			KeyboardState.smsSent = true;
-			KeyboardState.smsDelivered = false;
-			KeyboardState.contactsLoaded = false;
+			TransliterationUtils.pendingSend = false;
+			TransliterationUtils.smsSent = true;
+			TransliterationUtils.smsDelivered = false;
+			TransliterationUtils.contactsLoaded = false;
 		}
 
 		// The message box is looked up after the layout is applied. This works because the layout

@@ -28,6 +28,8 @@ final class SendOptionsListener implements DialogInterface.OnClickListener {
                     edit.putInt("count_delete", count + 1);
                     edit.commit();
                     this.parent.sendItems.itemList.remove(this.position);
+                    this.parent.sendItems.numbers.remove(this.position);
+                    this.parent.sendItems.titles.remove(this.position);
                     this.parent.sendItems.adapter.notifyDataSetChanged();
                     Toast.makeText(this.parent.sendItems.getApplicationContext(), "Delete", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {

@@ -15,7 +15,7 @@ final class TemplateItemClickListener implements AdapterView.OnItemClickListener
     }
 
     public final void onItemClick(AdapterView<?> list, View selectedView, int position, long id) {
-        String body = this.activity.templates.get(position).body;
+        String body = this.activity.templates.get(position).text;
         Intent intent = new Intent(this.activity, Create_msg.class);
         // The text goes into the "forward" extra, which Create_msg reads.
         intent.putExtra("forward", body);

@@ -16,7 +16,7 @@ final class TemplateItemLongClickListener implements AdapterView.OnItemLongClick
 
     public final boolean onItemLongClick(AdapterView<?> list, View selectedView, int position, long id) {
         // The body text is captured rather than the position, so deletion is keyed by text.
-        String s = this.activity.templates.get(position).body;
+        String s = this.activity.templates.get(position).text;
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle(R.string.delete_confirm);
         builder.setMessage("Do you want to Delete ?");

@@ -38,6 +38,9 @@ final class TrashOptionsListener implements DialogInterface.OnClickListener {
                 // The row removal and the "Deleted" toast sit outside the try block, so they run
                 // even after an error toast.
                 this.parent.trash.rows.remove(this.position);
+                this.parent.trash.ids.remove(this.position);
+                this.parent.trash.addresses.remove(this.position);
+                this.parent.trash.bodies.remove(this.position);
                 this.parent.trash.adapter.notifyDataSetChanged();
                 Toast.makeText(this.parent.trash.getApplicationContext(), "Deleted", Toast.LENGTH_LONG).show();
                 return;

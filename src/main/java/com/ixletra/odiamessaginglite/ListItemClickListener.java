@@ -1,0 +1,21 @@
+package com.ixletra.odiamessaginglite;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the screen of the tapped folder in [MainActivity].
+ */
+final class ListItemClickListener implements AdapterView.OnItemClickListener {
+	final MainActivity activity;
+
+	ListItemClickListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		activity.selectedPosition = i;
+		activity.appLauncher.openFolder(activity.folderItems.get(i).id);
+	}
+}
