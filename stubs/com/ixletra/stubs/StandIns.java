@@ -1,5 +1,6 @@
-// Registers the stand-ins for the phone's SMS store (authorities sms and mms-sms) and contacts store
-// (com.android.contacts) with Robolectric, as the phone would have them. Tests and the start command call it.
+// Registers the stand-ins for the phone's SMS store (authorities sms and mms-sms), its contacts store
+// (com.android.contacts) and its SMS service with Robolectric, as the phone would have them. Tests and the
+// start command call it.
 package com.ixletra.stubs;
 
 import org.robolectric.Robolectric;
@@ -12,5 +13,6 @@ public final class StandIns {
 	public static void register() {
 		Robolectric.setupContentProvider(SmsStoreProvider.class, "sms;mms-sms");
 		Robolectric.setupContentProvider(ContactsStoreProvider.class, "com.android.contacts");
+		SmsServiceStandIn.register();
 	}
 }

@@ -678,9 +678,11 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			if (!messageInput.getText().toString().trim().equals("")) {
 				try {
 					String filepath = getCacheDir() + File.separator + "temp.xml";
-					// temp.xml must already exist in the cache dir. If it is missing or fails to
-					// parse, the outer catch only prints the trace and the user stays on this
-					// screen with the text intact.
+					// temp.xml is made with its "template" root when absent, as TemplateActivity does.
+					// If it fails to parse, the outer catch only prints the trace and the user stays
+					// on this screen with the text intact.
+					if (!new File(filepath).exists())
+						TransliterationUtils.createXmlFile("template", filepath);
 					FileInputStream fs = new FileInputStream(filepath);
 
 					DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
@@ -26,8 +27,10 @@ import android.widget.ListView;
 import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 
 /**
  * Compose screen. Recipients are typed, comma separated (a suggestion reads "Name <number>"), or
@@ -35,7 +38,7 @@ import java.util.Collections;
  * keyboard, whose key labels are the text they insert, into whichever field has focus. Send goes
  * through SmsManager to every recipient and stores each message as sent; with the delay on in
  * Settings it waits delayMillis first and can be cancelled meanwhile. Extras: "forward" fills the
- * message, "reply" fills the recipients.
+ * message, "reply" fills the recipients. Previous lists the stored messages of the first recipient.
  */
 public class Create_msg extends Activity implements View.OnClickListener {
 	static final String SENT = "SMS_SENT";
@@ -123,6 +126,7 @@ public class Create_msg extends Activity implements View.OnClickListener {
 		findViewById(R.id.contactButton).setOnClickListener(new ContactPickClickListener(this));
 		findViewById(R.id.templateButton).setOnClickListener(this);
 		findViewById(R.id.clearButton).setOnClickListener(this);
+		findViewById(R.id.previousButton).setOnClickListener(this);
 		sendButton.setOnClickListener(new SendClickListener(this));
 
 		// every key calls onClick; the character keys are the ones without an id
@@ -222,6 +226,21 @@ public class Create_msg extends Activity implements View.OnClickListener {
 			new AlertDialog.Builder(this).setMessage("Clear all fields ?")
 					.setPositiveButton("Yes", new ClearFieldsClickListener(this))
 					.setNegativeButton("No", new CancelDialogClickListener(this)).show();
+			break;
+		case R.id.previousButton:
+			// the stored messages of the first recipient's number, newest first
+			String number = recipientEdit.getText().toString().split(",")[0].replaceAll("^.*<|>.*$", "").trim();
+			ArrayList<FourFieldItem> previous = new ArrayList<FourFieldItem>();
+			Cursor c = getContentResolver().query(Uri.parse("content://sms"), new String[] { "body", "date" },
+					"address = ?", new String[] { number }, "date DESC");
+			while (c != null && c.moveToNext()) {
+				Date date = new Date(c.getLong(1));
+				previous.add(new FourFieldItem(c.getString(0), new SimpleDateFormat("dd/MM/yyyy").format(date), number,
+						new SimpleDateFormat("hh:mm a").format(date)));
+			}
+			if (c != null)
+				c.close();
+			startActivity(new Intent(this, ShowPreviousMsgActivity.class).putExtra("prevMsg", previous));
 			break;
 		case R.id.keySelect:
 			new AlertDialog.Builder(this).setTitle("Select Keyboard")

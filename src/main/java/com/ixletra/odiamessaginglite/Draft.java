@@ -6,14 +6,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
-import android.util.Base64;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -68,13 +65,11 @@ public class Draft extends Activity {
 
 	static Drawable chosenBackground(Activity activity) {
 		SharedPreferences prefs = activity.getSharedPreferences("shared_file_name", Context.MODE_PRIVATE);
-		Bitmap bitmap = null;
 		if (prefs.getBoolean("img_file", false)) {
-			byte[] bytes = Base64.decode(prefs.getString("images_file_64bit", ""), Base64.DEFAULT);
-			bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		}
-		if (bitmap != null) {
-			return new BitmapDrawable(activity.getResources(), bitmap);
+			BitmapDrawable image = (BitmapDrawable) Settings.decodeImage(activity, prefs.getString("images_file_64bit", ""));
+			if (image.getBitmap() != null) {
+				return image;
+			}
 		}
 		return activity.getResources().getDrawable(R.drawable.bg1);
 	}

@@ -3,7 +3,7 @@ package com.ixletra.odiamessaginglite;
 import java.io.Serializable;
 
 /**
- * One earlier message of a number, as ViewMesg builds it from the SMS store: the four fields
+ * One earlier message of a number, as built from the SMS store: the four fields
  * FourFieldAdapter shows in a row (message, date, number, time).
  */
 public final class FourFieldItem implements Serializable {

@@ -451,6 +451,10 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 							calendar.getTimeInMillis(), PendingIntent.getBroadcast(this, 0,
 									new Intent(action).setPackage(getPackageName()),
 									PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+					// ViewMesg shows what was scheduled: number, date, time and text.
+					startActivity(new Intent(this, ViewMesg.class).putExtra("no", phoneNumberField.getText().toString())
+							.putExtra("date", dateButton.getText().toString()).putExtra("time", String.format("%02d:%02d", hour, minute))
+							.putExtra("msg", messageBox.getText().toString()));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -64,11 +64,11 @@ public final class TemplateDialog extends Dialog {
 	   
 	   
 	   // A parse or I/O failure is only logged. The lists keep whatever was added before the
-	   // failure and both adapters are still set. Built-ins load first, so a failure there also
-	   // skips the user templates.
+	   // failure and both adapters are still set. User templates load first, so a failure of the
+	   // built-in asset leaves them listed.
 	   try {
-		   loadBuiltInTemplates();
 		   loadUserTemplates();
+		   loadBuiltInTemplates();
 	   }
 	   catch(Exception exp)
 	   {

@@ -2,7 +2,6 @@ package com.ixletra.odiamessaginglite;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -10,13 +9,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-
 /**
- * Shows one message passed in the "no", "date", "time" and "msg" extras, with forward, call and
- * previous-messages actions.
+ * Shows one message passed in the "no", "date", "time" and "msg" extras, with forward and call
+ * actions.
  */
 public class ViewMesg extends Activity implements View.OnClickListener {
 	TextView noText, dateText, timeText, msgText;
@@ -32,24 +27,6 @@ public class ViewMesg extends Activity implements View.OnClickListener {
 			// getText returns a CharSequence, so Forward_msg must read it as a CharSequence extra.
 			forward.putExtra("message", msgText.getText());
 			startActivity(forward);
-			break;
-
-		case R.id.previous_button:
-			// The stored messages of this number, newest first, listed by ShowPreviousMsgActivity.
-			ArrayList<FourFieldItem> items = new ArrayList<FourFieldItem>();
-			Cursor c = getContentResolver().query(Uri.parse("content://sms"),
-					new String[] { "body", "date" }, "address = ?",
-					new String[] { String.valueOf(phoneNumber) }, "date DESC");
-			while (c != null && c.moveToNext()) {
-				Date date = new Date(c.getLong(1));
-				items.add(new FourFieldItem(c.getString(0), new SimpleDateFormat("dd-MM-yyyy")
-						.format(date), phoneNumber, new SimpleDateFormat("hh:mm a").format(date)));
-			}
-			if (c != null)
-				c.close();
-			Intent previous = new Intent(ViewMesg.this, ShowPreviousMsgActivity.class);
-			previous.putExtra("prevMsg", items);
-			startActivity(previous);
 			break;
 
 		case R.id.call_button:
@@ -72,7 +49,6 @@ public class ViewMesg extends Activity implements View.OnClickListener {
 		forwardButton.setOnClickListener(this);
 		callButton = (ImageButton) findViewById(R.id.call_button);
 		callButton.setOnClickListener(this);
-		findViewById(R.id.previous_button).setOnClickListener(this);
 
 	}
 

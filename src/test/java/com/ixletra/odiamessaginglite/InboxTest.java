@@ -1,0 +1,304 @@
+package com.ixletra.odiamessaginglite;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixletra.stubs.StandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 4, 5 and 6: the inbox, the message viewer and the conversation screens. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxTest {
+	static final long T0 = 1700000000000L;
+	Application app;
+	ActivityController<InboxNew> inbox;
+
+	@Before
+	public void setUp() {
+		StandIns.register();
+		app = RuntimeEnvironment.getApplication();
+		SplashScreenActivity.tts = new TextToSpeech(app, null);
+		addSms("+911111111111", "Meeting at five", T0);
+		addSms("+912222222222", "Lunch today?", T0 + 60000);
+		addSms("+911111111111", "See you", T0 + 120000);
+		ContentValues c = new ContentValues();
+		c.put("display_name", "Asha");
+		c.put("number", "+911111111111");
+		app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, c);
+	}
+
+	@After
+	public void tearDown() {
+		if (inbox != null)
+			inbox.pause();
+	}
+
+	static void addSms(String address, String body, long date) {
+		ContentValues v = new ContentValues();
+		v.put("address", address);
+		v.put("body", body);
+		v.put("date", date);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms/inbox"), v);
+	}
+
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** The list laid out, so its rows are real child views. */
+	static ListView laidOut(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 2000);
+		return list;
+	}
+
+	/** The text of a view in a row or on a screen. */
+	static String text(Object in, int id) {
+		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+		return ((TextView) v).getText().toString();
+	}
+
+	/** How many rows of the SMS store hold the text. */
+	int stored(String body) {
+		Cursor s = app.getContentResolver().query(Uri.parse("content://sms"), null, "body = ?", new String[] { body }, null);
+		int n = s.getCount();
+		s.close();
+		return n;
+	}
+
+	InboxNew openInbox() throws InterruptedException {
+		inbox = Robolectric.buildActivity(InboxNew.class).setup();
+		InboxNew a = inbox.get();
+		idleUntil(() -> a.listView.getAdapter() != null);
+		laidOut(a.listView);
+		return a;
+	}
+
+	void search(InboxNew a, String query) throws InterruptedException {
+		a.findViewById(R.id.inbox_search).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.add_draft_msg)).setText(query);
+		d.findViewById(R.id.button2).performClick();
+		idleUntil(() -> a.listView.getAdapter() != null);
+		laidOut(a.listView);
+	}
+
+	void longPress(InboxNew a, int pos, int option) {
+		a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, a.listView.getChildAt(pos), pos, pos);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the inbox row and opens the viewer with the intent the tap started. */
+	InboxMsgPrevNextActivity tapRow(int pos) throws InterruptedException {
+		InboxNew a = openInbox();
+		a.listView.performItemClick(a.listView.getChildAt(pos), pos, pos);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		return Robolectric.buildActivity(InboxMsgPrevNextActivity.class, next).setup().get();
+	}
+
+	static Intent started(Activity a, Class<?> c) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	@Test
+	public void inboxListsReceivedMessagesNewestFirstWithNameTimeAndDate() throws Exception {
+		InboxNew a = openInbox();
+		assertEquals("Inbox (3)", text(a, R.id.inbox_count));
+		View first = a.listView.getChildAt(0), second = a.listView.getChildAt(1);
+		assertEquals("See you", text(first, R.id.text1));
+		assertEquals("Asha", text(first, R.id.text2));
+		assertEquals(new SimpleDateFormat("hh:mm a").format(new Date(T0 + 120000)), text(first, R.id.texttime));
+		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(T0 + 120000)), text(first, R.id.textdate));
+		// No contact: the number stands for the name.
+		assertEquals("+912222222222", text(second, R.id.text2));
+	}
+
+	@Test
+	public void searchKeepsTheMatchesAndBackShowsAllAgain() throws Exception {
+		InboxNew a = openInbox();
+		search(a, "lunch");
+		assertEquals(1, a.listView.getCount());
+		assertEquals("Lunch today?", text(a.listView.getChildAt(0), R.id.text1));
+		search(a, "asha");
+		assertEquals(2, a.listView.getCount());
+		search(a, "nothing like this");
+		assertEquals(0, a.listView.getCount());
+		assertEquals("Inbox (0)", text(a, R.id.inbox_count));
+		a.onBackPressed();
+		idleUntil(() -> a.listView.getAdapter() != null);
+		assertEquals(3, a.listView.getCount());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void tapOpensTheViewerAtThatMessage() throws Exception {
+		InboxMsgPrevNextActivity v = tapRow(1);
+		assertEquals("Lunch today?", text(v, R.id.textbody));
+		assertEquals("+912222222222", text(v, R.id.textViewSender));
+		assertFalse(v.isFinishing());
+	}
+
+	@Test
+	public void longPressForwardsCallsAndCopies() throws Exception {
+		InboxNew a = openInbox();
+		longPress(a, 1, 0);
+		assertEquals("Lunch today?", started(a, Create_msg.class).getStringExtra("forward"));
+		assertEquals("Lunch today?...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		longPress(a, 1, 2);
+		Intent call = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:+912222222222", call.getDataString());
+		ClipboardManager clip = (ClipboardManager) app.getSystemService(ClipboardManager.class);
+		longPress(a, 1, 3);
+		assertEquals("+912222222222", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		longPress(a, 1, 4);
+		assertEquals("Lunch today?", clip.getPrimaryClip().getItemAt(0).getText().toString());
+	}
+
+	@Test
+	public void longPressMovesToTrashAndToAFolder() throws Exception {
+		InboxNew a = openInbox();
+		longPress(a, 1, 5);
+		AlertDialog folders = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Work", shadowOf(folders).getItems()[1].toString());
+		shadowOf(folders).clickOnItem(1);
+		Cursor f = new DBHelper(app).getReadableDatabase().query("folder_messages", new String[] { "folder", "body", "address" }, null, null, null, null, null);
+		assertTrue(f.moveToFirst());
+		assertEquals("Work|Lunch today?|+912222222222", f.getString(0) + "|" + f.getString(1) + "|" + f.getString(2));
+		f.close();
+
+		longPress(a, 1, 1);
+		assertEquals("Moved to trash", ShadowToast.getTextOfLatestToast());
+		laidOut(a.listView);
+		assertEquals(2, a.listView.getCount());
+		assertEquals("Meeting at five", text(a.listView.getChildAt(1), R.id.text1));
+		assertEquals("Inbox (2)", text(a, R.id.inbox_count));
+		Cursor t = new DBHelper(app).open().getTrash();
+		assertTrue(t.moveToFirst());
+		assertEquals("Lunch today?", t.getString(1));
+		t.close();
+		assertEquals(0, stored("Lunch today?"));
+	}
+
+	@Test
+	public void viewerStepsThroughTheListAndDeletes() throws Exception {
+		InboxMsgPrevNextActivity v = tapRow(1);
+		TextView body = (TextView) v.findViewById(R.id.textbody);
+		v.findViewById(R.id.buttonNext).performClick();
+		assertEquals("Meeting at five", body.getText().toString());
+		// Next at the last message stays there.
+		v.findViewById(R.id.buttonNext).performClick();
+		assertEquals("Meeting at five", body.getText().toString());
+		v.findViewById(R.id.buttonPrev).performClick();
+		v.findViewById(R.id.buttonPrev).performClick();
+		assertEquals("See you", body.getText().toString());
+		v.findViewById(R.id.buttonDelete).performClick();
+		assertTrue(ShadowToast.showedToast("Message deleted"));
+		assertEquals("Lunch today?", body.getText().toString());
+		assertEquals(0, stored("See you"));
+	}
+
+	@Test
+	public void viewerRepliesForwardsCallsAndPlays() throws Exception {
+		// An engine with a hi-IN voice: setLanguage(hi_IN) answers LANG_COUNTRY_AVAILABLE, which the app asks for.
+		ShadowTextToSpeech.addLanguageAvailability(new Locale("hi", "IN", "voice"));
+		InboxMsgPrevNextActivity v = tapRow(1);
+		ShadowTextToSpeech speech = shadowOf(SplashScreenActivity.tts);
+		// Shown for the first time, the message is spoken.
+		assertTrue(speech.getLastSpokenText().endsWith("Lunch today?"));
+		speech.clearLastSpokenText();
+		v.findViewById(R.id.buttonPlay).performClick();
+		assertTrue(speech.isStopped());
+		assertNull(speech.getLastSpokenText());
+		v.findViewById(R.id.buttonPlay).performClick();
+		assertTrue(speech.getLastSpokenText().contains("+912222222222"));
+
+		v.findViewById(R.id.buttonReply).performClick();
+		assertEquals("+912222222222", started(v, Create_msg.class).getStringExtra("reply"));
+		v.findViewById(R.id.buttonForward).performClick();
+		assertEquals("Lunch today?", started(v, Create_msg.class).getStringExtra("forward"));
+		v.findViewById(R.id.buttonCall).performClick();
+		assertEquals("tel:+912222222222", shadowOf(v).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void viewerWithoutTheLanguageWarnsInsteadOfSpeaking() throws Exception {
+		InboxMsgPrevNextActivity v = tapRow(0);
+		assertEquals(v.getString(R.string.tts_warning), ShadowToast.getTextOfLatestToast());
+		v.findViewById(R.id.buttonPlay).performClick();
+		assertNull(shadowOf(SplashScreenActivity.tts).getLastSpokenText());
+	}
+
+	@Test
+	public void conversationButtonShowsTheThreadAndATapOpensTheViewer() throws Exception {
+		InboxMsgPrevNextActivity v = tapRow(0);
+		v.findViewById(R.id.buttonConversation).performClick();
+		Intent thread = started(v, ConversationActivity.class);
+		assertTrue(v.isFinishing());
+		ConversationActivity c = Robolectric.buildActivity(ConversationActivity.class, thread).setup().get();
+		ListView list = laidOut((ListView) c.findViewById(R.id.list));
+		assertEquals(2, list.getCount());
+		assertEquals("Asha", text(list.getChildAt(1), R.id.numberText));
+		assertEquals("Meeting at five", text(list.getChildAt(1), R.id.messageBodyText));
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Intent open = started(c, InboxMsgPrevNextActivity.class);
+		assertEquals("ConversationActivity", open.getStringExtra("TAG"));
+		InboxMsgPrevNextActivity v2 = Robolectric.buildActivity(InboxMsgPrevNextActivity.class, open).setup().get();
+		assertEquals("Meeting at five", text(v2, R.id.textbody));
+		assertEquals("2 sms", text(v2, R.id.messageCount));
+
+		// Back leaves for the thread list, which loads and closes its progress dialog.
+		v2.onBackPressed();
+		ConversationViewActivity threads = Robolectric.buildActivity(ConversationViewActivity.class,
+				started(v2, ConversationViewActivity.class)).setup().get();
+		ListView tl = (ListView) threads.findViewById(R.id.list);
+		idleUntil(() -> tl.getAdapter() != null);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+}

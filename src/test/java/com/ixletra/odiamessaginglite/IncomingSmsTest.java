@@ -1,0 +1,163 @@
+package com.ixletra.odiamessaginglite;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
+import android.speech.tts.TextToSpeech;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixletra.broadcast.SmsBrodcast;
+import com.ixletra.stubs.StandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 13 and 18, and the inbox's refresh when an SMS arrives: the SMS_RECEIVED broadcast, the popup, JarvisService. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomingSmsTest {
+	static final String NUMBER = "+919876543210";
+	static final String BODY = "\u0b28\u0b2e\u0b38\u0b4d\u0b15\u0b3e\u0b30 hello";
+	Application app;
+
+	@Before
+	public void setUp() {
+		StandIns.register();
+		app = RuntimeEnvironment.getApplication();
+		Speaker.tts = null;
+		Speaker.ready = false;
+		Speaker.pendingText = null;
+		SmsBrodcast.running = false;
+		ContentValues c = new ContentValues();
+		c.put("display_name", "Ravi");
+		c.put("number", NUMBER);
+		app.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, c);
+	}
+
+	/** A GSM SMS-DELIVER PDU as the radio hands it over: no SMSC, international sender, UCS2 text, sent 15/03/2024 10:30:00 UTC. */
+	static byte[] deliverPdu(String body) {
+		byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+		byte[] head = { 0x00, 0x04, 0x0C, (byte) 0x91, 0x19, (byte) 0x89, 0x67, 0x45, 0x23, 0x01, 0x00, 0x08,
+				0x42, 0x30, 0x51, 0x01, 0x03, 0x00, 0x00, (byte) text.length };
+		byte[] pdu = new byte[head.length + text.length];
+		System.arraycopy(head, 0, pdu, 0, head.length);
+		System.arraycopy(text, 0, pdu, head.length, text.length);
+		return pdu;
+	}
+
+	/** The phone's part: the SMS_RECEIVED broadcast with the PDUs, then the engine finishing its start. */
+	Intent receive() {
+		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+		sms.putExtra("pdus", new Object[] { deliverPdu(BODY) });
+		sms.putExtra("format", "3gpp");
+		app.sendBroadcast(sms);
+		shadowOf(Looper.getMainLooper()).idle();
+		if (Speaker.tts != null)
+			shadowOf(Speaker.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void smsReceivedLooksUpTheContactSpeaksAndOpensThePopup() {
+		Intent popup = receive();
+		assertEquals(DialogActivity.class.getName(), popup.getComponent().getClassName());
+		assertEquals(BODY, popup.getStringExtra("text"));
+		assertEquals(NUMBER, popup.getStringExtra("number"));
+		assertEquals("Ravi", popup.getStringExtra("contactName"));
+		assertEquals("15/03/2024", popup.getStringExtra("szDate"));
+		String spoken = shadowOf(Speaker.tts).getLastSpokenText();
+		assertTrue(spoken, spoken.contains("Ravi") && spoken.endsWith(BODY));
+		assertTrue(SmsBrodcast.running);
+
+		DialogActivity d = Robolectric.buildActivity(DialogActivity.class, popup).setup().get();
+		assertEquals(BODY, ((TextView) d.findViewById(R.id.message_view)).getText().toString());
+		assertEquals("Ravi", ((TextView) d.findViewById(R.id.name_view)).getText().toString());
+		assertEquals("15/03/2024", ((TextView) d.findViewById(R.id.date)).getText().toString());
+		assertTrue(((CheckBox) d.findViewById(R.id.speak_check)).isChecked());
+	}
+
+	@Test
+	public void speakOffKeepsQuietButStillOpensThePopup() {
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("speakFlag", false).commit();
+		Intent popup = receive();
+		assertEquals(DialogActivity.class.getName(), popup.getComponent().getClassName());
+		assertTrue(Speaker.tts == null || shadowOf(Speaker.tts).getLastSpokenText() == null);
+	}
+
+	@Test
+	public void popupRepliesForwardsSpeaksTogglesCallsAndCloses() {
+		Intent popup = receive();
+		shadowOf(Speaker.tts).clearLastSpokenText();
+		DialogActivity d = Robolectric.buildActivity(DialogActivity.class, popup).setup().get();
+		d.findViewById(R.id.speak_button).performClick();
+		assertEquals(BODY, shadowOf(Speaker.tts).getLastSpokenText());
+
+		CheckBox check = (CheckBox) d.findViewById(R.id.speak_check);
+		check.performClick();
+		assertFalse(check.isChecked());
+		assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("speakFlag", true));
+		// A new popup shows the kept choice.
+		assertFalse(((CheckBox) Robolectric.buildActivity(DialogActivity.class, popup).setup().get().findViewById(R.id.speak_check)).isChecked());
+		check.performClick();
+		assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("speakFlag", false));
+
+		d.findViewById(R.id.reply_button).performClick();
+		assertEquals(NUMBER, shadowOf(d).getNextStartedActivity().getStringExtra("reply"));
+		assertTrue(d.isFinishing());
+		assertEquals(BODY, click(popup, R.id.forward_button).getStringExtra("forward"));
+		// The call URI's prefix is one of the hidden strings: the number goes as the data on its own.
+		assertEquals(Intent.ACTION_CALL, click(popup, R.id.call_button).getAction());
+		assertNull(click(popup, R.id.close_button));
+	}
+
+	/** A new popup for the intent, the button clicked: the popup closes, and what it started. */
+	static Intent click(Intent popup, int button) {
+		DialogActivity d = Robolectric.buildActivity(DialogActivity.class, popup).setup().get();
+		d.findViewById(button).performClick();
+		assertTrue(d.isFinishing());
+		return shadowOf(d).getNextStartedActivity();
+	}
+
+	@Test
+	public void anOpenInboxShowsTheNewSmsOnceItArrives() throws Exception {
+		InboxTest.addSms("+911111111111", "Old one", 1700000000000L);
+		ActivityController<InboxNew> inbox = Robolectric.buildActivity(InboxNew.class).setup();
+		InboxNew a = inbox.get();
+		InboxTest.idleUntil(() -> a.listView.getAdapter() != null);
+		// The phone stores the SMS, then broadcasts it.
+		InboxTest.addSms(NUMBER, BODY, System.currentTimeMillis());
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, a.listView.getCount());
+		receive();
+		InboxTest.idleUntil(() -> a.listView.getCount() == 2);
+		assertEquals("Ravi", a.messages.get(0).get(a.keyName));
+		assertFalse(SmsBrodcast.running);
+		inbox.pause();
+	}
+
+	@Test
+	public void jarvisServiceSpeaksItsTextExtra() {
+		Intent i = new Intent(app, JarvisService.class).putExtra("text", "Good morning");
+		Robolectric.buildIntentService(JarvisService.class, i).create().handleIntent();
+		shadowOf(Speaker.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals("Good morning", shadowOf(Speaker.tts).getLastSpokenText());
+	}
+}
