@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.CountDownTimer;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.ListView;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -53,11 +50,6 @@ public class ComposeTest {
 		// SmsManager.getDefault() is one object for the whole run: forget the last test's sends
 		sms().clearLastSentTextMessageParams();
 		sms().clearLastSentMultipartTextMessageParams();
-	}
-
-	/** Robolectric's CountDownTimer shadow runs the real timer but ignores cancel: this lets the real one run. */
-	@Implements(CountDownTimer.class)
-	public static class RealCountDownTimer {
 	}
 
 	private Create_msg open(Intent intent) {
@@ -210,7 +202,6 @@ public class ComposeTest {
 	}
 
 	@Test
-	@Config(shadows = RealCountDownTimer.class)
 	public void theDelayFromSettingsWaitsAndCanBeCancelled() throws Exception {
 		app.getSharedPreferences("shared_file_name", Context.MODE_PRIVATE).edit()
 				.putBoolean("undo", true).putLong("time", 5000L).commit();
