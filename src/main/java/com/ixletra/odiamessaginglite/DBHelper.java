@@ -74,6 +74,15 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
+	 * A folder's messages, newest first, with the columns the inbox reads from the SMS store:
+	 * _id, thread_id (always null here), address, date, body.
+	 */
+	public Cursor getFolderMessages(String folder) {
+		return database.rawQuery("SELECT _id, NULL AS thread_id, address, date, body FROM " + TABLE_FOLDER
+				+ " WHERE folder = ? ORDER BY CAST(date AS INTEGER) DESC", new String[] { folder });
+	}
+
+	/**
 	 * Puts a trashed message back into the SMS store's inbox. The trash row itself is removed by
 	 * remove(id).
 	 */

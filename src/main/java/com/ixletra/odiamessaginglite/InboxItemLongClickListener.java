@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+		// In a shown folder, "Move to folder" moves this row.
+		activity.selectedMessage = activity.messages.get(i).get("key_id");
 		// Title is the first 20 characters of the message plus "...", always appended: "Hello"
 		// becomes "Hello...".
 		new AlertDialog.Builder(activity).setTitle(new StringBuilder(String.valueOf(activity.messages.get(i).get(activity.keyMessage).toString().substring(0, (activity.messages.get(i).get(activity.keyMessage).toString().length() > 20 ? 20 : activity.messages.get(i).get(activity.keyMessage).toString().length())))).append("...").toString()).setItems(activity.longClickOptions, new InboxOptionsClickListener(this, i)).show();

@@ -46,6 +46,7 @@ final class InboxMoveDialogListener implements DialogInterface.OnClickListener {
 				activity.db.moveToFolder(selected, activity.selectedMessage);
 				activity.db.close();
 				dialog.dismiss();
+				new InboxLoadTask(activity).execute(new String[0]);
 			} catch (Exception e) {
 				Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
 			}

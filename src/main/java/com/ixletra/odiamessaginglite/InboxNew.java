@@ -55,6 +55,7 @@ public class InboxNew extends Activity {
 		context = getApplicationContext();
 		db = new DBHelper(this);
 		countText = (TextView) findViewById(R.id.inbox_count);
+		countText.setOnClickListener(new InboxFolderChoiceListener(this));
 		listView = (ListView) findViewById(R.id.inbox_list);
 		Button searchButton = (Button) findViewById(R.id.inbox_search);
 		searchButton.setOnClickListener(new InboxSearchDialogListener(this));
@@ -79,26 +80,36 @@ public class InboxNew extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// Back from a search result shows every message again.
+		// Back from a search result shows every message again; back from a folder, the inbox.
 		if (searching) {
 			searching = false;
 			showAllMessages = true;
 			new InboxLoadTask(this).execute(new String[0]);
+		} else if (currentFolder != -1) {
+			showFolder(-1);
 		} else {
 			super.onBackPressed();
 		}
 	}
 
+	/** Shows the inbox (-1) or the folder at that index of folderNames. */
+	void showFolder(int folder) {
+		currentFolder = folder;
+		new InboxLoadTask(this).execute(new String[0]);
+	}
+
 	/**
-	 * Reads the SMS store's inbox, newest first, keeping only the matches while a search is on,
-	 * and builds a new adapter over the result.
+	 * Reads the SMS store's inbox, or the shown folder, newest first, keeping only the matches
+	 * while a search is on, and builds a new adapter over the result.
 	 */
 	void loadMessages() {
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
-		Cursor c = getContentResolver().query(Uri.parse("content://sms/inbox"),
-				new String[] { "_id", "thread_id", "address", "date", "body" }, null, null, "date DESC");
+		int folder = currentFolder;
+		Cursor c = folder != -1 ? db.open().getFolderMessages(folderNames.get(folder))
+				: getContentResolver().query(Uri.parse("content://sms/inbox"),
+						new String[] { "_id", "thread_id", "address", "date", "body" }, null, null, "date DESC");
 		if (c != null) {
 			while (c.moveToNext()) {
 				String number = c.getString(2);
@@ -132,6 +143,9 @@ public class InboxNew extends Activity {
 			}
 			c.close();
 		}
+		if (folder != -1) {
+			db.close();
+		}
 		messages = list;
 		inboxAdapter = new InboxListAdapter(this, this, messages,
 				new String[] { keyMessage, keyName, keyTime, keyDate },
@@ -139,7 +153,7 @@ public class InboxNew extends Activity {
 	}
 
 	void updateCount() {
-		countText.setText("Inbox (" + messages.size() + ")");
+		countText.setText((currentFolder == -1 ? "Inbox" : folderNames.get(currentFolder)) + " (" + messages.size() + ")");
 	}
 
 	void showMoveDialog(String body, String longDate, String name, String number) {

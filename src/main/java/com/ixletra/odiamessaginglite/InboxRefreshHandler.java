@@ -28,6 +28,7 @@ import com.ixletra.broadcast.SmsBrodcast;
 			try {
 				activity.loadMessages();
 				activity.listView.setAdapter(activity.inboxAdapter);
+				activity.updateCount();
 			} catch (Exception e) {
 				Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
 			}

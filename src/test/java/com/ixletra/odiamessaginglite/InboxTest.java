@@ -201,17 +201,8 @@ public class InboxTest {
 	}
 
 	@Test
-	public void longPressMovesToTrashAndToAFolder() throws Exception {
+	public void longPressMovesToTrash() throws Exception {
 		InboxNew a = openInbox();
-		longPress(a, 1, 5);
-		AlertDialog folders = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Work", shadowOf(folders).getItems()[1].toString());
-		shadowOf(folders).clickOnItem(1);
-		Cursor f = new DBHelper(app).getReadableDatabase().query("folder_messages", new String[] { "folder", "body", "address" }, null, null, null, null, null);
-		assertTrue(f.moveToFirst());
-		assertEquals("Work|Lunch today?|+912222222222", f.getString(0) + "|" + f.getString(1) + "|" + f.getString(2));
-		f.close();
-
 		longPress(a, 1, 1);
 		assertEquals("Moved to trash", ShadowToast.getTextOfLatestToast());
 		laidOut(a.listView);
@@ -223,6 +214,59 @@ public class InboxTest {
 		assertEquals("Lunch today?", t.getString(1));
 		t.close();
 		assertEquals(0, stored("Lunch today?"));
+	}
+
+	/** Long-press, "Move to folder", then the folder: in a shown folder it moves the message on. */
+	void moveTo(InboxNew a, int pos, int folder) throws InterruptedException {
+		longPress(a, pos, 5);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(folder);
+		idleUntil(() -> a.listView.getAdapter() != null);
+		laidOut(a.listView);
+	}
+
+	/** The count label's chooser: 0 is the inbox, then the folders. */
+	void show(InboxNew a, int list) throws InterruptedException {
+		a.findViewById(R.id.inbox_count).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(list);
+		idleUntil(() -> a.listView.getAdapter() != null);
+		laidOut(a.listView);
+	}
+
+	@Test
+	public void messagesMovedToFoldersShowThereAndMoveOn() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView menu = (ListView) main.findViewById(R.id.listView1);
+		shadowOf(menu).populateItems();
+		menu.performItemClick(menu.getChildAt(0), 0, 0);
+		inbox = Robolectric.buildActivity(InboxNew.class, started(main, InboxNew.class)).setup();
+		InboxNew a = inbox.get();
+		idleUntil(() -> a.listView.getAdapter() != null);
+		laidOut(a.listView);
+		moveTo(a, 1, 1);
+		moveTo(a, 2, 0);
+		assertEquals("Inbox (3)", text(a, R.id.inbox_count));
+
+		show(a, 2);
+		assertEquals("Work (1)", text(a, R.id.inbox_count));
+		assertEquals("Lunch today?", text(a.listView.getChildAt(0), R.id.text1));
+		assertEquals("+912222222222", text(a.listView.getChildAt(0), R.id.text2));
+		moveTo(a, 0, 2);
+		assertEquals("Work (0)", text(a, R.id.inbox_count));
+		show(a, 3);
+		assertEquals("Others (1)", text(a, R.id.inbox_count));
+		assertEquals("Lunch today?", text(a.listView.getChildAt(0), R.id.text1));
+		show(a, 1);
+		assertEquals("Personal (1)", text(a, R.id.inbox_count));
+		assertEquals("Meeting at five", text(a.listView.getChildAt(0), R.id.text1));
+		// A folder's row opens in the viewer as an inbox row does.
+		a.listView.performItemClick(a.listView.getChildAt(0), 0, 0);
+		InboxMsgPrevNextActivity v = Robolectric.buildActivity(InboxMsgPrevNextActivity.class, started(a, InboxMsgPrevNextActivity.class)).setup().get();
+		assertEquals("Meeting at five", text(v, R.id.textbody));
+
+		a.onBackPressed();
+		idleUntil(() -> a.listView.getAdapter() != null);
+		assertEquals("Inbox (3)", text(a, R.id.inbox_count));
+		assertFalse(a.isFinishing());
 	}
 
 	@Test

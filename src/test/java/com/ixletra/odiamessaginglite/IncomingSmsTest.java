@@ -20,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +46,7 @@ public class IncomingSmsTest {
 		app = RuntimeEnvironment.getApplication();
 		Speaker.tts = null;
 		Speaker.ready = false;
-		Speaker.pendingText = null;
+		Speaker.pendingTexts.clear();
 		SmsBrodcast.running = false;
 		ContentValues c = new ContentValues();
 		c.put("display_name", "Ravi");
@@ -63,9 +66,12 @@ public class IncomingSmsTest {
 	}
 
 	/** The phone's part: the SMS_RECEIVED broadcast with the PDUs, then the engine finishing its start. */
-	Intent receive() {
+	Intent receive(String... bodies) {
+		Object[] pdus = new Object[Math.max(bodies.length, 1)];
+		for (int i = 0; i < pdus.length; i++)
+			pdus[i] = deliverPdu(bodies.length == 0 ? BODY : bodies[i]);
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-		sms.putExtra("pdus", new Object[] { deliverPdu(BODY) });
+		sms.putExtra("pdus", pdus);
 		sms.putExtra("format", "3gpp");
 		app.sendBroadcast(sms);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -148,16 +154,37 @@ public class IncomingSmsTest {
 		assertEquals(1, a.listView.getCount());
 		receive();
 		InboxTest.idleUntil(() -> a.listView.getCount() == 2);
+		assertEquals("Inbox (2)", ((TextView) a.findViewById(R.id.inbox_count)).getText().toString());
 		assertEquals("Ravi", a.messages.get(0).get(a.keyName));
 		assertFalse(SmsBrodcast.running);
 		inbox.pause();
 	}
 
 	@Test
-	public void jarvisServiceSpeaksItsTextExtra() {
+	public void twoMessagesBeforeTheEngineIsReadyAreBothSpokenInOrder() {
+		receive("First part", "Second part");
+		List<String> spoken = shadowOf(Speaker.tts).getSpokenTextList();
+		assertEquals(2, spoken.size());
+		assertTrue(spoken.get(0), spoken.get(0).endsWith("First part"));
+		assertTrue(spoken.get(1), spoken.get(1).endsWith("Second part"));
+	}
+
+	@Test
+	public void jarvisServiceSpeaksItsTextInFullBeforeTheEngineIsShutDown() throws Exception {
 		Intent i = new Intent(app, JarvisService.class).putExtra("text", "Good morning");
-		Robolectric.buildIntentService(JarvisService.class, i).create().handleIntent();
-		shadowOf(Speaker.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		assertEquals("Good morning", shadowOf(Speaker.tts).getLastSpokenText());
+		ServiceController<JarvisService> service = Robolectric.buildService(JarvisService.class, i).create().startCommand(0, 1);
+		ShadowService shadow = shadowOf(service.get());
+		ShadowTextToSpeech tts = shadowOf(Speaker.tts);
+		// The service's worker thread hands the text over before the engine is ready.
+		InboxTest.idleUntil(() -> !Speaker.pendingTexts.isEmpty());
+		tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals("Good morning", tts.getLastSpokenText());
+		Thread.sleep(100);
+		// The engine reports the utterance done on the main thread; until then the service goes on.
+		assertFalse(shadow.isStoppedBySelf());
+		InboxTest.idleUntil(() -> shadow.isStoppedBySelf());
+		assertFalse(tts.isStopped() || tts.isShutdown());
+		service.destroy();
+		assertTrue(tts.isShutdown());
 	}
 }
