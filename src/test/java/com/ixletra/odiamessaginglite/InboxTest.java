@@ -109,11 +109,21 @@ public class InboxTest {
 	}
 
 	InboxNew openInbox() throws InterruptedException {
-		inbox = Robolectric.buildActivity(InboxNew.class).setup();
+		return openInbox(null);
+	}
+
+	/** The inbox opened by the intent (null: as the launcher would), its list loaded. */
+	InboxNew openInbox(Intent intent) throws InterruptedException {
+		inbox = Robolectric.buildActivity(InboxNew.class, intent).setup();
 		InboxNew a = inbox.get();
+		reloaded(a);
+		return a;
+	}
+
+	/** Waits for the list's new adapter, then lays the list out. */
+	static void reloaded(InboxNew a) throws InterruptedException {
 		idleUntil(() -> a.listView.getAdapter() != null);
 		laidOut(a.listView);
-		return a;
 	}
 
 	void search(InboxNew a, String query) throws InterruptedException {
@@ -121,8 +131,7 @@ public class InboxTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.add_draft_msg)).setText(query);
 		d.findViewById(R.id.button2).performClick();
-		idleUntil(() -> a.listView.getAdapter() != null);
-		laidOut(a.listView);
+		reloaded(a);
 	}
 
 	void longPress(InboxNew a, int pos, int option) {
@@ -170,7 +179,7 @@ public class InboxTest {
 		assertEquals(0, a.listView.getCount());
 		assertEquals("Inbox (0)", text(a, R.id.inbox_count));
 		a.onBackPressed();
-		idleUntil(() -> a.listView.getAdapter() != null);
+		reloaded(a);
 		assertEquals(3, a.listView.getCount());
 		assertFalse(a.isFinishing());
 	}
@@ -220,16 +229,14 @@ public class InboxTest {
 	void moveTo(InboxNew a, int pos, int folder) throws InterruptedException {
 		longPress(a, pos, 5);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(folder);
-		idleUntil(() -> a.listView.getAdapter() != null);
-		laidOut(a.listView);
+		reloaded(a);
 	}
 
 	/** The count label's chooser: 0 is the inbox, then the folders. */
 	void show(InboxNew a, int list) throws InterruptedException {
 		a.findViewById(R.id.inbox_count).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(list);
-		idleUntil(() -> a.listView.getAdapter() != null);
-		laidOut(a.listView);
+		reloaded(a);
 	}
 
 	@Test
@@ -238,10 +245,7 @@ public class InboxTest {
 		ListView menu = (ListView) main.findViewById(R.id.listView1);
 		shadowOf(menu).populateItems();
 		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		inbox = Robolectric.buildActivity(InboxNew.class, started(main, InboxNew.class)).setup();
-		InboxNew a = inbox.get();
-		idleUntil(() -> a.listView.getAdapter() != null);
-		laidOut(a.listView);
+		InboxNew a = openInbox(started(main, InboxNew.class));
 		moveTo(a, 1, 1);
 		moveTo(a, 2, 0);
 		assertEquals("Inbox (3)", text(a, R.id.inbox_count));
@@ -264,7 +268,7 @@ public class InboxTest {
 		assertEquals("Meeting at five", text(v, R.id.textbody));
 
 		a.onBackPressed();
-		idleUntil(() -> a.listView.getAdapter() != null);
+		reloaded(a);
 		assertEquals("Inbox (3)", text(a, R.id.inbox_count));
 		assertFalse(a.isFinishing());
 	}

@@ -67,9 +67,9 @@ public class IncomingSmsTest {
 
 	/** The phone's part: the SMS_RECEIVED broadcast with the PDUs, then the engine finishing its start. */
 	Intent receive(String... bodies) {
-		Object[] pdus = new Object[Math.max(bodies.length, 1)];
+		Object[] pdus = new Object[bodies.length];
 		for (int i = 0; i < pdus.length; i++)
-			pdus[i] = deliverPdu(bodies.length == 0 ? BODY : bodies[i]);
+			pdus[i] = deliverPdu(bodies[i]);
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
 		sms.putExtra("pdus", pdus);
 		sms.putExtra("format", "3gpp");
@@ -82,7 +82,7 @@ public class IncomingSmsTest {
 
 	@Test
 	public void smsReceivedLooksUpTheContactSpeaksAndOpensThePopup() {
-		Intent popup = receive();
+		Intent popup = receive(BODY);
 		assertEquals(DialogActivity.class.getName(), popup.getComponent().getClassName());
 		assertEquals(BODY, popup.getStringExtra("text"));
 		assertEquals(NUMBER, popup.getStringExtra("number"));
@@ -102,14 +102,14 @@ public class IncomingSmsTest {
 	@Test
 	public void speakOffKeepsQuietButStillOpensThePopup() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("speakFlag", false).commit();
-		Intent popup = receive();
+		Intent popup = receive(BODY);
 		assertEquals(DialogActivity.class.getName(), popup.getComponent().getClassName());
 		assertTrue(Speaker.tts == null || shadowOf(Speaker.tts).getLastSpokenText() == null);
 	}
 
 	@Test
 	public void popupRepliesForwardsSpeaksTogglesCallsAndCloses() {
-		Intent popup = receive();
+		Intent popup = receive(BODY);
 		shadowOf(Speaker.tts).clearLastSpokenText();
 		DialogActivity d = Robolectric.buildActivity(DialogActivity.class, popup).setup().get();
 		d.findViewById(R.id.speak_button).performClick();
@@ -146,13 +146,13 @@ public class IncomingSmsTest {
 		InboxTest.addSms("+911111111111", "Old one", 1700000000000L);
 		ActivityController<InboxNew> inbox = Robolectric.buildActivity(InboxNew.class).setup();
 		InboxNew a = inbox.get();
-		InboxTest.idleUntil(() -> a.listView.getAdapter() != null);
+		InboxTest.reloaded(a);
 		// The phone stores the SMS, then broadcasts it.
 		InboxTest.addSms(NUMBER, BODY, System.currentTimeMillis());
 		Thread.sleep(1200);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, a.listView.getCount());
-		receive();
+		receive(BODY);
 		InboxTest.idleUntil(() -> a.listView.getCount() == 2);
 		assertEquals("Inbox (2)", ((TextView) a.findViewById(R.id.inbox_count)).getText().toString());
 		assertEquals("Ravi", a.messages.get(0).get(a.keyName));
