@@ -23,9 +23,10 @@ public final class DesFileDecryptor {
 			+ File.separator + "odia_temp.txt";
     public static InputStream decrypt(InputStream inputStream) {    	
     	InputStream decryptedInputStream = null;
+    	OutputStream out = null;
     	try {     		    		    		        	      
     		decryptedPath = tempFilePath;   	  
-    	   OutputStream  out = new FileOutputStream(tempFilePath);    	    
+    	   out = new FileOutputStream(tempFilePath);    	    
     	 
     	     DESKeySpec desKeySpec = new DESKeySpec(key.getBytes("US-ASCII"));
     	        SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DES");
@@ -35,6 +36,13 @@ public final class DesFileDecryptor {
     	         out = new CipherOutputStream(out, cipher);    	         
     	         copyStream(inputStream, out);   decryptedInputStream =new FileInputStream(tempFilePath);
          } catch (Exception e) {
+        	 e.printStackTrace();
+        	 try {
+        		 if (out != null)
+        			 out.close();
+        		 inputStream.close();
+        	 } catch (IOException ignored) {
+        	 }
          }
     	return decryptedInputStream;
     }

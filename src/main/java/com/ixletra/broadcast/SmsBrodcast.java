@@ -68,11 +68,16 @@ public class SmsBrodcast extends BroadcastReceiver {
 						// ---retrieve the SMS message received---
 						Object[] pdus = (Object[]) bundle.get("pdus");
 						msgs = new SmsMessage[pdus.length];
+						String joined = "";
 						for (int i = 0; i < msgs.length; i++) {
 							msgs[i] = SmsMessage
 									.createFromPdu((byte[]) pdus[i]);
+							// The PDUs are the parts of one long SMS: it is shown and spoken once, whole.
+							joined += msgs[i].getMessageBody();
+							if (i < msgs.length - 1)
+								continue;
 							String sender = msgs[i].getOriginatingAddress();
-							String message = msgs[i].getMessageBody();
+							String message = joined;
 							long timeStamp = msgs[i].getTimestampMillis();
 							boolean isFailed = true;
 							String displayName = null;

@@ -34,6 +34,7 @@ public class BuiltInTemplateActivity extends Activity {
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			InputSource is = new InputSource(fin);
 			Document doc = db.parse(is);
+			fin.close();
 			doc.getDocumentElement().normalize();
 			NodeList nodeLst = doc.getElementsByTagName("temp");
 

@@ -165,6 +165,10 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 		time = extras.getString("szTime");
 		contactName = extras.getString("contactName");
 		hindiText = extras.getString("hindiSpeak");
+		if (contactName == null) {
+			contactName = number;
+		}
+		nameView.setText(contactName);
 		updateViews();
 	}
 }

@@ -17,6 +17,7 @@ final class SettingsLongClickListener implements View.OnLongClickListener {
         if (this.settings.toggleBox.isChecked()) {
             this.settings.longPressed = true;
             this.settings.confirmDialog.show();
+            return true;
         }
         return false;
     }

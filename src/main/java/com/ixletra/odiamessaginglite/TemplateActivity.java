@@ -51,6 +51,7 @@ public class TemplateActivity extends Activity {
 		DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 		// create a new document from input source
 		Document doc = builder.parse(new InputSource(is));
+		is.close();
 		// Merges adjacent text nodes so the tree has one consistent shape before it is read.
 		doc.getDocumentElement().normalize();
 		// get a nodelist of elements
@@ -73,6 +74,7 @@ public class TemplateActivity extends Activity {
 		InputStream is = new FileInputStream(getCacheDir() + File.separator + "temp.xml");
 		DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 		Document doc = builder.parse(new InputSource(is));
+		is.close();
 		doc.getDocumentElement().normalize();
 		NodeList nl = doc.getElementsByTagName("temp");
 		int n = nl.getLength();

@@ -148,6 +148,7 @@ public final class TemplateDialog extends Dialog {
 					    
 			
 			Document doc = db.parse(new InputSource(in));
+			in.close();
 		    doc.getDocumentElement().normalize();
 		    NodeList nodeList = doc.getElementsByTagName("temp");
 		    
@@ -191,6 +192,7 @@ public final class TemplateDialog extends Dialog {
 					    
 			
 			Document doc = db.parse(new InputSource(in));
+			in.close();
 		    doc.getDocumentElement().normalize();
 		    NodeList nodeList = doc.getElementsByTagName("temp");
 		    

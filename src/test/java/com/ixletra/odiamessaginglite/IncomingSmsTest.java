@@ -65,16 +65,21 @@ public class IncomingSmsTest {
 		return pdu;
 	}
 
-	/** The phone's part: the SMS_RECEIVED broadcast with the PDUs, then the engine finishing its start. */
-	Intent receive(String... bodies) {
-		Object[] pdus = new Object[bodies.length];
+	/** The phone's part: the SMS_RECEIVED broadcast of one SMS, with a PDU for each of its parts. */
+	void broadcast(String... parts) {
+		Object[] pdus = new Object[parts.length];
 		for (int i = 0; i < pdus.length; i++)
-			pdus[i] = deliverPdu(bodies[i]);
+			pdus[i] = deliverPdu(parts[i]);
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
 		sms.putExtra("pdus", pdus);
 		sms.putExtra("format", "3gpp");
 		app.sendBroadcast(sms);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The broadcast, then the engine finishing its start; the activity it started. */
+	Intent receive(String... parts) {
+		broadcast(parts);
 		if (Speaker.tts != null)
 			shadowOf(Speaker.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		return shadowOf(app).getNextStartedActivity();
@@ -82,7 +87,10 @@ public class IncomingSmsTest {
 
 	@Test
 	public void smsReceivedLooksUpTheContactSpeaksAndOpensThePopup() {
-		Intent popup = receive(BODY);
+		// A long SMS comes in two parts: one popup and one announcement, of the whole text.
+		Intent popup = receive(BODY.substring(0, 4), BODY.substring(4));
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertEquals(1, shadowOf(Speaker.tts).getSpokenTextList().size());
 		assertEquals(DialogActivity.class.getName(), popup.getComponent().getClassName());
 		assertEquals(BODY, popup.getStringExtra("text"));
 		assertEquals(NUMBER, popup.getStringExtra("number"));
@@ -92,11 +100,16 @@ public class IncomingSmsTest {
 		assertTrue(spoken, spoken.contains("Ravi") && spoken.endsWith(BODY));
 		assertTrue(SmsBrodcast.running);
 
-		DialogActivity d = Robolectric.buildActivity(DialogActivity.class, popup).setup().get();
+		ActivityController<DialogActivity> controller = Robolectric.buildActivity(DialogActivity.class, popup).setup();
+		DialogActivity d = controller.get();
 		assertEquals(BODY, ((TextView) d.findViewById(R.id.message_view)).getText().toString());
 		assertEquals("Ravi", ((TextView) d.findViewById(R.id.name_view)).getText().toString());
 		assertEquals("15/03/2024", ((TextView) d.findViewById(R.id.date)).getText().toString());
 		assertTrue(((CheckBox) d.findViewById(R.id.speak_check)).isChecked());
+		// The next SMS, from a number no contact has, handed to the open popup: its sender shows.
+		controller.newIntent(new Intent(popup).putExtra("text", "Next").putExtra("number", "+911111111111").putExtra("contactName", (String) null));
+		assertEquals("Next", ((TextView) d.findViewById(R.id.message_view)).getText().toString());
+		assertEquals("+911111111111", ((TextView) d.findViewById(R.id.name_view)).getText().toString());
 	}
 
 	@Test
@@ -162,11 +175,12 @@ public class IncomingSmsTest {
 
 	@Test
 	public void twoMessagesBeforeTheEngineIsReadyAreBothSpokenInOrder() {
-		receive("First part", "Second part");
+		broadcast("First message");
+		receive("Second message");
 		List<String> spoken = shadowOf(Speaker.tts).getSpokenTextList();
 		assertEquals(2, spoken.size());
-		assertTrue(spoken.get(0), spoken.get(0).endsWith("First part"));
-		assertTrue(spoken.get(1), spoken.get(1).endsWith("Second part"));
+		assertTrue(spoken.get(0), spoken.get(0).endsWith("First message"));
+		assertTrue(spoken.get(1), spoken.get(1).endsWith("Second message"));
 	}
 
 	@Test
