@@ -50,8 +50,8 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			keyM, keyComma, keyPeriod, keySlash, keyboardSelectButton;
 
 	/**
-	 * Used by backspace, enter and space. It is not filled by the letter keys, which write
-	 * straight to the field.
+	 * Used by backspace, enter and space. The letter keys write straight to the field, and
+	 * MessageTextWatcher copies every change of the field into it.
 	 */
 	StringBuilder messageBuffer = new StringBuilder();
 	/**
@@ -495,7 +495,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 		keyI.setText("\u0B1E");
 		keyO.setText("\u0B5F");
 		keyP.setText("\u0B30");
-		keyLeftBracket.setText("\u0B33");
+		keyLeftBracket.setText("\u0B32");
 		keyRightBracket.setText("\u0B33");
 
 		keyA.setText("\u0B47");
@@ -591,6 +591,8 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(getString(R.string.pref_file_name), TransliterationUtils.selectedOption);
 		editor.commit();
+		// The chosen layout comes up unshifted.
+		layoutToggled = false;
 
 		if (TransliterationUtils.selectedOption == 4) {
 			applyEasyKeyboard();
@@ -657,11 +659,10 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			}
 			messageInput.append(transliterationResult);
 		} else {
-			// The whole field text is rebuilt, then the cursor is put one char past the old
-			// position. A label of three chars leaves the cursor one char after the insertion
-			// point rather than after the whole label.
+			// The whole field text is rebuilt, then the cursor is put after the whole label, so a
+			// label of three chars leaves the cursor three chars past the old position.
 			messageInput.setText(beforeCursor + string + afterCursor);
-			messageInput.setSelection(position + 1);
+			messageInput.setSelection(position + string.length());
 		}
 	}
 
@@ -688,7 +689,12 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 					DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 					DocumentBuilder db = dbf.newDocumentBuilder();
 					InputSource is = new InputSource(fs);
-					Document parsedDoc = db.parse(is);
+					Document parsedDoc;
+					try {
+						parsedDoc = db.parse(is);
+					} finally {
+						fs.close();
+					}
 
 					// Merges adjacent text nodes before the <temp> elements are counted and the
 					// new one is added.
@@ -995,7 +1001,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 				key4.setText("$");
 				key5.setText("%");
 				key6.setText("^");
-				key7.setText("/&");
+				key7.setText("&");
 				key8.setText("*");
 				key9.setText("(");
 				key0.setText(")");
@@ -1057,7 +1063,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 				key4.setText("$");
 				key5.setText("%");
 				key6.setText("^");
-				key7.setText("/&");
+				key7.setText("&");
 				key8.setText("*");
 				key9.setText("(");
 				key0.setText(")");

@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Compose screen that sends one SMS text to several recipients, typed with its own on-screen
@@ -91,9 +92,8 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	Button optionButtonTwo;
 	
 	/**
-	 * Fixed capacity of 20 numbers, shared by typed and picked recipients. recipientCount is both
-	 * the count and the next free slot, so a 21st entry would index past the end and throw
-	 * ArrayIndexOutOfBoundsException.
+	 * Room for 20 numbers at first, shared by typed and picked recipients. recipientCount is both
+	 * the count and the next free slot; a full array grows by 20 before the next entry.
 	 */
 	String[] recipients = new String[20];
 	int recipientCount = 0;
@@ -326,7 +326,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		keyF.setText("ଞ");
 		keyG.setText("ୟ");
 		keyH.setText("ର");
-		keyI.setText("ଳ");
+		keyI.setText("ଲ");
 		keyJ.setText("ଳ");
 		keyK.setText("େ");
 		keyL.setText("ୈ");
@@ -360,6 +360,8 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		// fresh.
 		if(prefixFlag == true)
 		{
+			if (recipientCount == recipients.length)
+				recipients = Arrays.copyOf(recipients, recipientCount + 20);
 			recipients[recipientCount] = temp;
 			recipientCount++;
 			temp = "";
@@ -390,6 +392,9 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		SharedPreferences mySharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		//set the key->value pairs
         mySharedPreferences.edit().putInt(getString(R.string.selectedoption), TransliterationUtils.selectedOption).commit();
+		// The chosen layout comes up unshifted, so shift and its icon start unshifted too.
+		shiftState = false;
+		shiftImageButton.setImageResource(R.drawable.up_key);
     
 		// Each option sets exactly one of the four TransliterationUtils flags to true. The shift
 		// handler depends on that single true flag to know which layout is showing. onCreate
@@ -470,9 +475,12 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					c.moveToFirst();
 				
 					phoneNumber = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+					if (recipientCount == recipients.length)
+						recipients = Arrays.copyOf(recipients, recipientCount + 20);
 					recipients[recipientCount] = phoneNumber;
 					recipientCount++;
 					String conactName = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)); 
+					c.close();
 					// The recipient field only shows the contact name. The number used for sending
 					// lives in recipients, and the field text is never parsed when sending.
 					recipientField.setText(recipientField.getText().toString() + " "+conactName);
@@ -499,7 +507,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyL.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyL.getText().length());
 				}
 			}
 				break;
@@ -511,7 +519,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyM.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyM.getText().length());
 				}
 			}
 				break;
@@ -523,7 +531,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyN.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyN.getText().length());
 				}
 			}
 				break;
@@ -535,7 +543,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyO.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyO.getText().length());
 				}
 			}
 				break;
@@ -547,7 +555,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyP.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyP.getText().length());
 				}
 			}
 				break;
@@ -559,7 +567,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyQ.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyQ.getText().length());
 				}
 			}
 				break;
@@ -571,7 +579,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyR.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyR.getText().length());
 				}
 			}
 				break;
@@ -583,7 +591,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyS.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyS.getText().length());
 				}
 			}
 				break;
@@ -595,7 +603,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyT.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyT.getText().length());
 				}
 			}
 				break;
@@ -607,7 +615,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyU.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyU.getText().length());
 				}
 			}
 				break;
@@ -619,7 +627,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyV.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyV.getText().length());
 				}
 			}
 				break;
@@ -631,7 +639,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyW.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyW.getText().length());
 				}
 			}
 				break;
@@ -643,7 +651,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyX.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyX.getText().length());
 				}
 			}
 				break;
@@ -655,7 +663,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyY.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyY.getText().length());
 				}
 			}
 				break;
@@ -667,7 +675,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + charKeyZ.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+charKeyZ.getText().length());
 				}
 			}
 				break;
@@ -679,7 +687,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyA.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyA.getText().length());
 				}
 			}
 				break;
@@ -691,7 +699,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyB.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyB.getText().length());
 				}
 			}
 				break;
@@ -703,7 +711,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyC.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyC.getText().length());
 				}
 			}
 				break;
@@ -715,7 +723,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyD.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyD.getText().length());
 				}
 			}
 				break;
@@ -727,7 +735,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyE.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyE.getText().length());
 				}
 			}
 				break;
@@ -739,7 +747,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyF.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyF.getText().length());
 				}
 			}
 				break;
@@ -751,7 +759,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyG.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyG.getText().length());
 				}
 			}
 				break;
@@ -763,7 +771,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyH.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyH.getText().length());
 				}
 			}
 				break;
@@ -775,7 +783,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyI.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyI.getText().length());
 				}
 			}
 				break;
@@ -787,7 +795,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyJ.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyJ.getText().length());
 				}
 			}
 				break;
@@ -839,7 +847,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyK.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyK.getText().length());
 				}
 			}
 				break;
@@ -851,7 +859,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyL.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyL.getText().length());
 				}
 			}
 				break;
@@ -863,7 +871,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyM.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyM.getText().length());
 				}
 			}
 				break;
@@ -875,7 +883,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyN.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyN.getText().length());
 				}
 			}
 				break;
@@ -887,7 +895,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyO.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyO.getText().length());
 				}
 			}
 				break;
@@ -899,7 +907,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyP.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyP.getText().length());
 				}
 			}
 				break;
@@ -911,7 +919,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyQ.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyQ.getText().length());
 				}
 			}
 				break;
@@ -923,7 +931,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyR.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyR.getText().length());
 				}
 			}
 				break;
@@ -935,7 +943,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyS.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyS.getText().length());
 				}
 			}
 				break;
@@ -947,7 +955,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyT.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyT.getText().length());
 				}
 			}
 				break;
@@ -959,7 +967,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyU.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyU.getText().length());
 				}
 			}
 				break;
@@ -1057,7 +1065,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					charKeyP.setText("$");
 					charKeyQ.setText("%");
 					charKeyR.setText("^");
-					charKeyS.setText("/&");
+					charKeyS.setText("&");
 					charKeyT.setText("*");
 					charKeyU.setText("(");
 					charKeyV.setText(")");
@@ -1248,7 +1256,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyV.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyV.getText().length());
 				}
 			}
 				break;
@@ -1260,7 +1268,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyW.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyW.getText().length());
 				}
 			}
 				break;
@@ -1272,7 +1280,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyX.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyX.getText().length());
 				}
 			}
 				break;
@@ -1285,7 +1293,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyY.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyY.getText().length());
 				}
 			}
 				break;
@@ -1297,7 +1305,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyZ.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyZ.getText().length());
 				}
 			}
 				break;
@@ -1309,7 +1317,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyAa.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyAa.getText().length());
 				}
 			}
 				break;
@@ -1322,7 +1330,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyAb.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyAb.getText().length());
 				}
 			}
 				break;
@@ -1334,7 +1342,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyAc.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyAc.getText().length());
 				}
 			}
 				break;
@@ -1346,7 +1354,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyAd.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyAd.getText().length());
 				}
 			}
 				break;
@@ -1358,7 +1366,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyAe.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyAe.getText().length());
 				}
 			}
 				break;
@@ -1370,7 +1378,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					String oldText = messageField.getText().toString();
 					String newText = oldText.substring(0, cursorPos) + keyAf.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+1);
+					messageField.setSelection(cursorPos+keyAf.getText().length());
 				}
 			}
 				break;
@@ -1677,9 +1685,9 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		TransliterationUtils.smsDelivered = false;
 		TransliterationUtils.contactsLoaded = false;
 	}
-		// Comma, space and either shift key end the current number. Any other key going down appends its
-		// Unicode character to temp. Returning false lets the field handle the key as well, so the
-		// character also appears on screen.
+		// Comma, space and either shift key end the current number. Delete going down takes back the
+		// last character of temp; any other key going down appends its Unicode character to temp.
+		// Returning false lets the field handle the key as well, so the field shows the same.
 		recipientField.setOnKeyListener(new View.OnKeyListener()
 		{
 				@Override
@@ -1688,6 +1696,11 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					if(keyCode == KeyEvent.KEYCODE_COMMA || keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_SHIFT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT)
 					{
 						commitPendingRecipient();
+					}
+					else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL)
+					{
+						temp = temp.substring(0, Math.max(0, temp.length() - 1));
+						prefixFlag = temp.length() > 0;
 					}
 					else if (event.getAction() == KeyEvent.ACTION_DOWN)
 					{

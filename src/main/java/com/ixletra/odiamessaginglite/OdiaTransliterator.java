@@ -53,8 +53,8 @@ public  final class OdiaTransliterator {
         awStack.add(awMap);
         aw = awStack.get(0);
 
-        // The 123 slots cover key codes up to 'z' (122). Any key that reaches the consonant path
-        // must be below 123 or the lookup throws. Slots 1 to 5 hold signs rather than letters, and
+        // The 123 slots cover key codes up to 'z' (122). A key past them that reaches the consonant
+        // path has no consonant. Slots 1 to 5 hold signs rather than letters, and
         // a printable key code never lands on them.
         consonantMap = new String[123];
         consonantMap['k'] = "କ";
@@ -116,7 +116,7 @@ public  final class OdiaTransliterator {
         vowelMap['Z'] = "ଁ";
         // Each row holds the previous key, the current key and the standalone vowel that replaces
         // the pair; columns 3 to 5 are never read. The same pairs appear in ppkey_kc rows 13 to 17
-        // with the sign form used after a consonant.
+        // and 23 with the sign form used after a consonant.
         vpp_kc = new Object[6][6];
         vpp_kc[0][0] = (int)'a';
         vpp_kc[0][1] = (int)'a';
@@ -138,8 +138,8 @@ public  final class OdiaTransliterator {
         vpp_kc[5][2] = "ଔ";
 
 
-        // Rows 0 to 12, 18 to 22 and 26 join a consonant key with the next key. Rows 13 to 17 give
-        // vowel-sign forms. Rows 3 and 23 to 25 stay null.
+        // Rows 0 to 12, 18 to 22 and 26 join a consonant key with the next key. Rows 13 to 17 and 23
+        // give vowel-sign forms. Rows 3, 24 and 25 stay null.
         ppkey_kc = new Object[27][3];
         ppkey_kc[0][0]= (int)'k';
         ppkey_kc[0][1]=(int)'h';
@@ -207,6 +207,10 @@ public  final class OdiaTransliterator {
         ppkey_kc[22][0]=(int)'D';
         ppkey_kc[22][1]=(int)'H';
         ppkey_kc[22][2]="\u0b5d";
+        // After a consonant 'R' has already written the sign, so 'U' adds nothing.
+        ppkey_kc[23][0]=(int)'R';
+        ppkey_kc[23][1]=(int)'U';
+        ppkey_kc[23][2]="";
         ppkey_kc[26][0]=(int)'j';
         ppkey_kc[26][1]=(int)'h';
         ppkey_kc[26][2]="ଝ";
@@ -239,7 +243,7 @@ public  final class OdiaTransliterator {
             Object ppKeyValue = ppkey_kc[i][0];
             // Both sides are boxed Integers compared by identity. This matches equal codes because
             // Integer.valueOf returns shared instances for -128 to 127, and every key code stored
-            // here is ASCII. Rows 3 and 23 to 25 are never filled, so their null first column
+            // here is ASCII. Rows 3, 24 and 25 are never filled, so their null first column
             // never equals prevkey, which is never null. The first matching row wins.
             if (ppKeyValue == (Object) currentKey
                     && ppkey_kc[i][1] == (Object) Integer.valueOf(newKey)) {
@@ -291,8 +295,10 @@ public  final class OdiaTransliterator {
     public final String transliterateKey(int keyValue)
     {
         // deleteCount is reset on every call and then only lowered, so after a call it is 0, -1 or
-        // -2. It is a public field for the caller to read after each call.
+        // -2. It is a public field for the caller to read after each call. outputText is reset
+        // too, so a key that no branch maps emits nothing.
         this.deleteCount = 0;
+        this.outputText = "";
         String character = Character.toString((char) keyValue);
 
         if (character.equals("a"))
@@ -1209,7 +1215,8 @@ public  final class OdiaTransliterator {
             aw.put("pVowel", Boolean.valueOf(true));
             aw.put("isHinLetter", Boolean.valueOf(false));
         }
-        else if (character.equals("H"))
+        // A pair such as (D, H) is looked up on the consonant path below.
+        else if (character.equals("H") && lookupConjunct(aw.get("prevkey"), keyValue) == null)
         {
             this.deleteCount = 0;
             this.outputText = "";
@@ -1307,7 +1314,7 @@ public  final class OdiaTransliterator {
                 // the consonant.
                 this.outputText = (consonantMap[halantIndex] + consonantMap[zwjIndex]);
             }
-            else if (aw.get("prevkey") == Integer.valueOf(keyValue))
+            else if (aw.get("prevkey") == Integer.valueOf(keyValue) && ((Boolean) aw.get("previouspreviousConsonant")).booleanValue())
             {
                 // A second '^' after a consonant swaps the two characters written by the first,
                 // halant plus ZWJ, for halant plus ZWNJ. That is why two characters are removed
@@ -1403,8 +1410,10 @@ public  final class OdiaTransliterator {
                 // A deleteCount of -1 means the new text replaces the one character emitted just
                 // before. Example: 'k' emits କ, then 'h' matches the pair (k, h) and emits ଖ with
                 // -1. After 's', 'k' the text ends in halant plus କ, and -1 removes only the କ, so
-                // 's', 'k', 'h' gives ସ୍ଖ.
-                this.deleteCount -= 1;
+                // 's', 'k', 'h' gives ସ୍ଖ. 'S', 'K' and 'J' emit nothing, so after them nothing is
+                // removed.
+                if (((Boolean) aw.get("previousConsonant")).booleanValue())
+                    this.deleteCount -= 1;
                 this.outputText = lastReplacementText;
 
                 LangTransliterator(aw);
@@ -1414,7 +1423,7 @@ public  final class OdiaTransliterator {
                 aw.put("previouspreviousConsonant", Boolean.valueOf(false));
                 aw.put("previousConsonant", Boolean.valueOf(true));
             }
-            else if ((consonantMap[keyValue] != null))
+            else if (keyValue < consonantMap.length && (consonantMap[keyValue] != null))
             {
                 this.deleteCount = 0;
                 // Every path that sets previousConsonant to true also leaves

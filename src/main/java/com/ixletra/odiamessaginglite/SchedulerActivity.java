@@ -83,7 +83,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 	/**
 	 * A separate text buffer that enter, space and backspace edit. Enter and backspace replace the
 	 * whole message box with this buffer, while the character keys go through insertText and
-	 * change only the box.
+	 * change only the box; MessageTextWatcher2 copies every change of the box back into it.
 	 */
 	StringBuilder typedText = new StringBuilder();
 
@@ -327,7 +327,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 		keyO.setText("\u0b5f");
 		keyP.setText("\u0b30");
 
-		keyLeftBracket.setText("\u0b33");
+		keyLeftBracket.setText("\u0b32");
 		keyRightBracket.setText("\u0b33");
 		keyA.setText("\u0b47");
 
@@ -369,6 +369,9 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				SchedulerActivity.this).edit();
 		editor.putInt(getString(R.string.pref_keyboard_layout), TransliterationUtils.selectedOption);
 		editor.commit();
+		// The chosen layout comes up unshifted, so shift and its icon start unshifted too.
+		shifted = false;
+		shiftButton.setImageResource(R.drawable.easy_keyboard_unshift);
 
 		// Maps each option to a flag: 0 sets pendingSend, 1 sets smsDelivered, 2 sets
 		// contactsLoaded and 3 sets smsSent. The shift key depends on exactly one of them being
@@ -559,7 +562,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				key4.setText("$");
 				key5.setText("%");
 				key6.setText("^");
-				key7.setText("/&");
+				key7.setText("&");
 				key8.setText("*");
 				key9.setText("(");
 				key0.setText(")");

@@ -92,9 +92,10 @@ public final class TransliterationUtils
      */
     static void loadTransliterationRules(Context context)
     {
-        try
+        // Both streams are closed when loading ends, before the finally block deletes the file.
+        try (InputStream assetStream = context.getAssets().open("rules.xml");
+             InputStream inputStream = DesFileDecryptor.decrypt(assetStream))
         {
-            InputStream inputStream = DesFileDecryptor.decrypt(context.getAssets().open("rules.xml"));
 
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document document = builder.parse(new InputSource(inputStream));

@@ -117,8 +117,8 @@ public class SchedulerForwardTest {
 				.getInt(context.getString(R.string.pref_keyboard_layout), -1));
 		TransliterationUtils.selectedOption = 0;
 		SchedulerActivity again = start(SchedulerActivity.class, null);
-		click(again, R.id.key_scheduler_q, R.id.bt_scheduler_shift, R.id.key_scheduler_w);
-		assertEquals("qW", again.messageBox.getText().toString());
+		click(again, R.id.key_scheduler_q, R.id.bt_scheduler_shift, R.id.key_scheduler_w, R.id.key_scheduler_7);
+		assertEquals("qW&", again.messageBox.getText().toString());
 	}
 
 	@Test
@@ -190,16 +190,57 @@ public class SchedulerForwardTest {
 	}
 
 	@Test
+	public void forwardKeysTypeLaAndAmpersandAndPutTheCursorAfterAWholeCluster() {
+		Forward_msg a = start(Forward_msg.class, null);
+		chooseKeyboard(a, R.id.查键27, 2);
+		click(a, R.id.查键23);
+		chooseKeyboard(a, R.id.查键27, 3);
+		click(a, R.id.查键40, R.id.查键7, R.id.查键40);
+		assertEquals("\u0b32&", a.messageField.getText().toString());
+		chooseKeyboard(a, R.id.查键27, 1);
+		click(a, R.id.查键40);
+		String cluster = text(a, R.id.查键5), next = text(a, R.id.查键13);
+		click(a, R.id.查键5, R.id.查键13);
+		assertEquals("\u0b32&" + cluster + next, a.messageField.getText().toString());
+	}
+
+	private static void type(EditText field, int... keys) {
+		for (int key : keys) {
+			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+		}
+	}
+
+	/** "address:body;" for each stored sent message, oldest first. */
+	private String sentRows() {
+		Cursor c = context.getContentResolver().query(Uri.parse("content://sms/sent"),
+				new String[] { "address", "body" }, null, null, "_id");
+		StringBuilder sent = new StringBuilder();
+		while (c.moveToNext())
+			sent.append(c.getString(0)).append(':').append(c.getString(1)).append(';');
+		c.close();
+		return sent.toString();
+	}
+
+	@Test
+	public void forwardTypedNumbersTakeBackADeletedDigitAndGoPastTwenty() {
+		Forward_msg a = start(Forward_msg.class, new Intent().putExtra("message", "hi"));
+		type(a.recipientField, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_DEL,
+				KeyEvent.KEYCODE_1);
+		for (int i = 0; i < 20; i++)
+			type(a.recipientField, KeyEvent.KEYCODE_COMMA, KeyEvent.KEYCODE_7);
+		click(a, R.id.optionbuttonone);
+		assertEquals("501:hi;" + "7:hi;".repeat(20), sentRows());
+	}
+
+	@Test
 	public void forwardSendsToATypedNumberAndAPickedContactAndStoresThemAsSent() {
 		ContentValues contact = new ContentValues();
 		contact.put("display_name", "Asha");
 		contact.put("number", "5550202");
 		Uri picked = context.getContentResolver().insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contact);
 		Forward_msg a = start(Forward_msg.class, new Intent().putExtra("message", "hello"));
-		for (int key : new int[] { KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_COMMA }) {
-			a.recipientField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-			a.recipientField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-		}
+		type(a.recipientField, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_COMMA);
 		click(a, R.id.optiontbuttontwo);
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -210,13 +251,7 @@ public class SchedulerForwardTest {
 
 		assertEquals("5550202", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams()
 				.getDestinationAddress());
-		Cursor c = context.getContentResolver().query(Uri.parse("content://sms/sent"),
-				new String[] { "address", "body" }, null, null, "_id");
-		StringBuilder sent = new StringBuilder();
-		while (c.moveToNext())
-			sent.append(c.getString(0)).append(':').append(c.getString(1)).append(';');
-		c.close();
-		assertEquals("501:hello;5550202:hello;", sent.toString());
+		assertEquals("501:hello;5550202:hello;", sentRows());
 		assertEquals("", a.recipientField.getText().toString() + a.messageField.getText());
 	}
 

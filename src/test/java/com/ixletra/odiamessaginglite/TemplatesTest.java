@@ -195,6 +195,19 @@ public class TemplatesTest {
 	}
 
 	@Test
+	public void phoneticKeysJoinPairsAfterCapitalsAndSkipAKeyWithoutARule() {
+		AddTemplateActivity add = Robolectric.buildActivity(AddTemplateActivity.class).setup().get();
+		// k, R, U: the sign R wrote stays single.
+		tap(add, R.id.aKey35, R.id.aKey40, R.id.aKey17, R.id.aKey20);
+		assertEquals("\u0B15\u0B43", add.messageInput.getText().toString());
+		// D, H makes their pair; S, h makes theirs and keeps the letter before.
+		tap(add, R.id.aKey30, R.id.aKey33, R.id.aKey29, R.id.aKey40, R.id.aKey33);
+		// The rupee key has no rule and types nothing.
+		tap(add, R.id.aKey1);
+		assertEquals("\u0B15\u0B43\u0B5D\u0B37", add.messageInput.getText().toString());
+	}
+
+	@Test
 	public void keyboardChoiceIsKeptUnderPrefFileNameAndItsKeysInsertTheirLabels() {
 		AddTemplateActivity add = Robolectric.buildActivity(AddTemplateActivity.class).setup().get();
 		tap(add, R.id.aKey27);
@@ -213,6 +226,9 @@ public class TemplatesTest {
 		assertEquals("", text(add, R.id.aKey42));
 		tap(add, R.id.aKey42);
 		assertEquals("\u0B15\u0B4D", add.messageInput.getText().toString());
+		// A cluster key leaves the cursor after the whole cluster.
+		tap(add, R.id.aKey6, R.id.aKey35);
+		assertEquals("\u0B15\u0B4D\u0B1C\u0B4D\u0B1E\u0B16", add.messageInput.getText().toString());
 
 		// The next opening restores the kept choice.
 		TransliterationUtils.selectedOption = 0;
