@@ -44,7 +44,8 @@ public class ConversationViewActivity extends Activity implements
 			String[] threadIds = new String[conversationCursor.getCount()];
 			conversationCursor.moveToFirst();
 			String date = null;
-			for (int i = 0; i < conversationCursor.getCount(); i++) {
+			// Each thread row is tried on its own, so one bad row does not end the list.
+			for (int i = 0; i < conversationCursor.getCount(); i++) try {
 				messageCounts[i] = conversationCursor.getString(
 						conversationCursor.getColumnIndexOrThrow("msg_count")).toString();
 				threadIds[i] = conversationCursor.getString(
@@ -109,6 +110,16 @@ public class ConversationViewActivity extends Activity implements
 							extraValue));
 				}
 				conversationCursor.moveToNext();
+			} catch (Exception ex) {
+				// The bad row is skipped and the cursor moves on to the next thread.
+				ex.printStackTrace();
+				conversationCursor.moveToPosition(i + 1);
+			} finally {
+				// Each thread's cursor is closed before the next thread's opens.
+				if (threadCursor != null) {
+					stopManagingCursor(threadCursor);
+					threadCursor.close();
+				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -19,7 +19,7 @@ import android.widget.AdapterView;
 		// Title is at most the first 10 characters: a 25-character draft shows 10, a 4-character
 		// one shows all 4.
 		new AlertDialog.Builder(draft).setTitle(draft.messages.get(i).substring(0, draft.messages.get(i).length() > 10 ? 10 : draft.messages.get(i).length())).setItems(draft.longClickOptions, new DraftOptionsClickListener(this, i)).show();
-		// False reports the long click as not consumed by this listener.
-		return false;
+		// True consumes the long click, so the item click does not run as well.
+		return true;
 	}
 }

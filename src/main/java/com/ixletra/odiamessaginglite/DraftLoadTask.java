@@ -2,6 +2,7 @@ package com.ixletra.odiamessaginglite;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 /**
  * AsyncTask for loading drafts in [Draft] activity.
@@ -58,6 +59,10 @@ public final class DraftLoadTask extends AsyncTask {
 		Draft.prepareList(draft);
 		Draft.prepareAdapter(draft);
 		progressDialog.cancel();
+		// A failed load shows its error; the drafts read before it are still listed.
+		if (errorMessage != null) {
+			Toast.makeText(draft, errorMessage, Toast.LENGTH_LONG).show();
+		}
 		draft.listView.setAdapter(draft.shownAdapter);
 	}
 

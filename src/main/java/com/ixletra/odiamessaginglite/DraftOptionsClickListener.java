@@ -36,9 +36,10 @@ import android.widget.Toast;
 					Draft.deleteDraft(longClickListener.draft, longClickListener.draft.drafts.get(position).get(longClickListener.draft.keyMessage).toString(), longClickListener.draft.drafts.get(position).get("date_long").toString());
 				} catch (Exception exception) {
 					Toast.makeText(longClickListener.draft.getApplicationContext(), exception.toString(), Toast.LENGTH_SHORT).show();
+					break;
 				}
-				// The row is removed from drafts and the adapter refreshed even if deleteDraft
-				// threw.
+				// The row is removed from drafts and the adapter refreshed only once deleteDraft
+				// returns.
 				longClickListener.draft.drafts.remove(position);
 				longClickListener.draft.messages.remove(position);
 				longClickListener.draft.draftsAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import android.widget.AdapterView;
 		// Title is the first 20 characters of the message plus "...", always appended: "Hello"
 		// becomes "Hello...".
 		new AlertDialog.Builder(activity).setTitle(new StringBuilder(String.valueOf(activity.messages.get(i).get(activity.keyMessage).toString().substring(0, (activity.messages.get(i).get(activity.keyMessage).toString().length() > 20 ? 20 : activity.messages.get(i).get(activity.keyMessage).toString().length())))).append("...").toString()).setItems(activity.longClickOptions, new InboxOptionsClickListener(this, i)).show();
-		// False reports the long click as not consumed by this listener.
-		return false;
+		// True consumes the long click, so the item click does not run as well.
+		return true;
 	}
 }

@@ -83,7 +83,7 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 		if(sms.getType().equals("1")){
 			sender = sms.getSender();
 			// phoneNumber is set only for type "1". For other types it keeps the previous
-			// message's number, or null, and the Call button dials that.
+			// message's number, or null, and the Call button dials that (nothing for null).
 			phoneNumber = sender;
 		}else if(sms.getType().equals("2")){
 			sender ="Me";
@@ -111,7 +111,8 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 	
 	}
 
-	private static void deleteSms(Context context, String smsBody, String phnNumber,String message_id ) {
+	private static boolean deleteSms(Context context, String smsBody, String phnNumber,String message_id ) {
+		boolean deleted = false;
 		try {
 			Uri uriSms = Uri.parse("content://sms/");
 			Cursor c = context.getContentResolver().query(uriSms,
@@ -122,15 +123,20 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 					long threadId = c.getLong(1);
 					String address = c.getString(2);
 					String body = c.getString(5);
-					 // A row is deleted only when body, address and _id all match. Any exception
-					 // during the scan or delete is swallowed.
-					 if (smsBody.equals(body) && address.equals(phnNumber) && message_id.equals(String.valueOf(id)) ) {
-						context.getContentResolver().delete(Uri.parse("content://sms/" + id),null, null);
+					 // A row is deleted only when body and _id match: the shown sender may be a
+					 // contact's name or "Me" rather than the address. Any exception during the
+					 // scan or delete is swallowed, and only a deleted row reports true.
+					 if (smsBody.equals(body) && message_id.equals(String.valueOf(id)) ) {
+						deleted = context.getContentResolver().delete(Uri.parse("content://sms/" + id),null, null) > 0;
 					}			
 				} while (c.moveToNext());
 			}
+			if (c != null) {
+				c.close();
+			}
 		} catch (Exception e) {
 		}
+		return deleted;
 	}	
 	
 	@SuppressLint("DefaultLocale")
@@ -171,9 +177,12 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 		
 		case R.id.buttonDelete:{
 			try {
-				deleteSms(InboxMsgPrevNextActivity.this,body,sender,messageId);
-				// The local list is trimmed even if no provider row matched. The view then jumps
-				// back to the first message.
+				// The local list is trimmed only when the provider row was deleted. The view then
+				// jumps back to the first message.
+				if(!deleteSms(InboxMsgPrevNextActivity.this,body,sender,messageId)){
+					Toast.makeText(this, "Message not deleted", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				messages.remove(position);
 				Toast.makeText(this, "Message deleted", Toast.LENGTH_SHORT).show();
 				position = 0;
@@ -224,7 +233,7 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 								}
 							}
 							String strDateFormat = "dd/MM/yyyy";
-							String strTimeFormat = "hh:mm:ss";
+							String strTimeFormat = "HH:mm:ss";
 							long smsDateTimeInMilis = Long.parseLong(c.getString(c.getColumnIndex("date")));
 							smsDate = DateFormat.format(strDateFormat, new Date(smsDateTimeInMilis)).toString();
 							String smsTime = DateFormat.format(strTimeFormat, new Date(smsDateTimeInMilis)).toString();
@@ -256,7 +265,7 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 							}
 						}
 						
-					Conversation specificSMS = new Conversation(smsSender, body, "0", smsDate, time,"", "", type,"");
+					Conversation specificSMS = new Conversation(smsSender, body, "0", smsDate, time,"", "", type,c.getString(c.getColumnIndex("_id")));
 					conversationMessages.add(specificSMS);
 					}
 				}
@@ -324,6 +333,10 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 								break;
 		}
 		case R.id.buttonCall:{
+			// A sent message shown first leaves no number to dial.
+			if (phoneNumber == null) {
+				break;
+			}
 			Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + phoneNumber));
             startActivity(callIntent);

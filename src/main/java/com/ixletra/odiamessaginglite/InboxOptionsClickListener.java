@@ -39,6 +39,7 @@ import android.widget.Toast;
 					longClickListener.activity.updateCount();
 					Toast.makeText(longClickListener.activity.getApplicationContext(), "Moved to trash", Toast.LENGTH_LONG).show();
 				} catch (Exception exception) {
+					longClickListener.activity.db.close();
 					Toast.makeText(longClickListener.activity.getApplicationContext(), exception.toString(), Toast.LENGTH_LONG).show();
 				}
 				break;

@@ -61,6 +61,11 @@ public class ShowUserPrevNextMsgActivity extends Activity implements
 			startActivity(i);
 			break;
 		case R.id.prev_msg_no_audio_button:
+			// tts is null when the splash never ran (the process restarted into this screen);
+			// there is then nothing to speak with.
+			if (SplashScreenActivity.tts == null) {
+				break;
+			}
 			// Rate 0.7 is slower than the normal 1.0, and pitch 0.9 is slightly lower than normal.
 			SplashScreenActivity.tts.setSpeechRate((float) 0.7);
 			SplashScreenActivity.tts.setPitch((float) (0.90));

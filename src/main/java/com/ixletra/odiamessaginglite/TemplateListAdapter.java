@@ -62,8 +62,8 @@ public final class TemplateListAdapter  extends ArrayAdapter<Conversation> {
 		holder.bodyView.setText(conversation.getBody());
 	
 		holder.subjectView.setText(conversation.getSubject());
-		// Type "1" gets the inbox icon and "2" the outbox icon. Any other type leaves whatever
-		// icon the recycled row already had.
+		// Type "1" gets the inbox icon and "2" the outbox icon. Any other type gets none, as a
+		// new row has.
 		if (conversation.getType().equals("1"))  //incoming message
 		{
 			holder.iconView.setImageResource(R.drawable.smsinbox);
@@ -72,6 +72,10 @@ public final class TemplateListAdapter  extends ArrayAdapter<Conversation> {
 		{
 			holder.iconView.setImageResource(R.drawable.smsoutbox);
 			
+		}
+		else
+		{
+			holder.iconView.setImageDrawable(null);
 		}	
 		// status is checked but its result is not used
 		conversation.getStatus().equals("0");

@@ -26,9 +26,8 @@ final class TrashDeleteListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int which1) {
-        // The id is looked up by the clicked dialog item, while the row removed below is the one
-        // given at construction.
-        String id = this.trash.ids.get(which1);
+        // The id and the row removed below are both the one given at construction.
+        String id = this.trash.ids.get(this.which);
         try {
             // The database is closed before the list changes. On an exception the error is shown,
             // and the dialog and list stay as they are.
@@ -37,6 +36,9 @@ final class TrashDeleteListener implements DialogInterface.OnClickListener {
             this.trash.dbHelper.remove(this.type);
             this.trash.dbHelper.close();
             this.trash.rows.remove(this.which);
+            this.trash.ids.remove(this.which);
+            this.trash.addresses.remove(this.which);
+            this.trash.bodies.remove(this.which);
             this.trash.adapter.notifyDataSetChanged();
             dialog.dismiss();
         } catch (Exception e) {

@@ -34,9 +34,10 @@ final class TrashOptionsListener implements DialogInterface.OnClickListener {
                     this.parent.trash.dbHelper.close();
                 } catch (Exception e) {
                     Toast.makeText(this.parent.trash.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
+                    return;
                 }
-                // The row removal and the "Deleted" toast sit outside the try block, so they run
-                // even after an error toast.
+                // The row removal and the "Deleted" toast run only when the restore did not
+                // throw.
                 this.parent.trash.rows.remove(this.position);
                 this.parent.trash.ids.remove(this.position);
                 this.parent.trash.addresses.remove(this.position);

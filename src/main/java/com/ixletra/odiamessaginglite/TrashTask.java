@@ -30,8 +30,8 @@ public final class TrashTask extends AsyncTask
             // The exception text is kept for the toast in onProgressUpdate; the task result is
             // always null.
             errorMessage = exception.toString();
-            publishProgress(new Integer[0]);
             failed = true;
+            publishProgress(new Integer[0]);
         }
         return null;
     }

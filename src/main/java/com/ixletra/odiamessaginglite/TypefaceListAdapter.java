@@ -33,11 +33,11 @@ public final class TypefaceListAdapter extends SimpleAdapter {
         // SimpleAdapter binds the values from "from" to "to" before any font is applied.
         View view = super.getView(position, convertView, parent);
         if (view == null) {
-            // The root of typeface_list_adapter must be a TextView for the cast below to work. The
-            // font is set only on views inflated here.
             view = ((LayoutInflater) this.trash.getSystemService("layout_inflater")).inflate(this.layoutId, parent, false);
-            ((TextView) view).setTypeface(Typeface.createFromAsset(this.context.getAssets(), "jagannatha.ttf"));
         }
+        // The root of typeface_list_adapter must be a TextView for the cast below to work. The
+        // font is set on every row, as SimpleAdapter returns it.
+        ((TextView) view).setTypeface(Typeface.createFromAsset(this.context.getAssets(), "jagannatha.ttf"));
         return view;
     }
 }

@@ -16,6 +16,7 @@ import android.util.Base64;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixletra.stubs.StandIns;
 
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,8 +88,9 @@ public class FoldersTest {
 		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
 	}
 
+	/** Holds the row (InboxTest.holdRow) and picks an option of the dialog that opens. */
 	private static void longPressAndPick(ListView list, int position, int option) {
-		list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+		InboxTest.holdRow(list, position);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -146,20 +149,23 @@ public class FoldersTest {
 		sms("draft", "5551", "same text", 1000);
 		sms("draft", "5551", "same text", 2000);
 		sms("inbox", "5551", "same text", 2000);
+		sms("draft", "5552", "later row", 500);
 		Draft draft = Robolectric.buildActivity(Draft.class).setup().get();
-		waitFor(() -> rows(draft.listView) == 2);
+		waitFor(() -> rows(draft.listView) == 3);
 		longPressAndPick(draft.listView, 0, 0);
 		assertEquals("same text", shadowOf(draft).getNextStartedActivity().getStringExtra("forward"));
 
 		longPressAndPick(draft.listView, 0, 1);
-		assertEquals(1, rows(draft.listView));
+		assertEquals(2, rows(draft.listView));
 		assertEquals("1000", draft.drafts.get(0).get("date_long"));
-		assertEquals(1, bodies("draft").size());
+		assertEquals(2, bodies("draft").size());
 		assertEquals(1, bodies("inbox").size());
 
-		longPressAndPick(draft.listView, 0, 2);
-		assertEquals("same text", clipboard());
+		longPressAndPick(draft.listView, 1, 2);
+		assertEquals("later row", clipboard());
 		assertEquals("Message copied", ShadowToast.getTextOfLatestToast());
+		// Each long press only opened the options: the item click (compose) did not run as well.
+		assertNull(shadowOf(draft).getNextStartedActivity());
 	}
 
 	@Test
@@ -180,6 +186,7 @@ public class FoldersTest {
 		assertEquals(1, rows(list));
 		assertEquals("5551", sent.numbers.get(0));
 		assertEquals("first sent", sent.itemList.get(0).get(sent.textKey));
+		assertNull(shadowOf(sent).getNextStartedActivity());
 	}
 
 	@Test
@@ -237,6 +244,9 @@ public class FoldersTest {
 		assertTrue(trash.rows.get(0).get(trash.messageKey).startsWith("Asha\nnewer one\n"));
 		assertTrue(trash.rows.get(1).get(trash.messageKey).startsWith("5551\nolder one\n"));
 		assertEquals(3, ((BitmapDrawable) trash.view.getBackground()).getBitmap().getWidth());
+		// The rows are in the Odia font, not the default one.
+		TextView row = (TextView) InboxTest.laidOut(trash.listView).getChildAt(0);
+		assertEquals("jagannatha.ttf", shadowOf(row.getTypeface()).getFontDescription().getFamilyName());
 		Intent sendTo = tap(trash, trash.listView, 1);
 		assertEquals(Intent.ACTION_SENDTO, sendTo.getAction());
 		assertEquals(Uri.fromParts("sms", "5551", null), sendTo.getData());
@@ -246,6 +256,13 @@ public class FoldersTest {
 		assertEquals("Phone number copied", ShadowToast.getTextOfLatestToast());
 		longPressAndPick(trash.listView, 0, 3);
 		assertEquals("newer one", clipboard());
+		// After a restore, the rows below it copy their own number and text.
+		longPressAndPick(trash.listView, 0, 1);
+		longPressAndPick(trash.listView, 0, 2);
+		assertEquals("5551", clipboard());
+		longPressAndPick(trash.listView, 0, 3);
+		assertEquals("older one", clipboard());
+		assertNull(shadowOf(trash).getNextStartedActivity());
 	}
 
 	@Test

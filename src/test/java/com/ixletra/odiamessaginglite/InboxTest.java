@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,7 +35,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -134,8 +138,19 @@ public class InboxTest {
 		reloaded(a);
 	}
 
+	/** A finger held on the row past the long-press timeout, then lifted, through the list's own touch handling. */
+	static void holdRow(ListView list, int pos) {
+		View row = laidOut(list).getChildAt(pos);
+		float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	void longPress(InboxNew a, int pos, int option) {
-		a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, a.listView.getChildAt(pos), pos, pos);
+		holdRow(a.listView, pos);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -207,6 +222,8 @@ public class InboxTest {
 		assertEquals("+912222222222", clip.getPrimaryClip().getItemAt(0).getText().toString());
 		longPress(a, 1, 4);
 		assertEquals("Lunch today?", clip.getPrimaryClip().getItemAt(0).getText().toString());
+		// The long press only opened the options: the item click (the viewer) did not run as well.
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test
@@ -322,22 +339,25 @@ public class InboxTest {
 		assertNull(shadowOf(SplashScreenActivity.tts).getLastSpokenText());
 	}
 
-	@Test
-	public void conversationButtonShowsTheThreadAndATapOpensTheViewer() throws Exception {
-		InboxMsgPrevNextActivity v = tapRow(0);
+	/** The viewer's conversation button, then a tap on the thread's row (from whom, what): the viewer it opens. */
+	InboxMsgPrevNextActivity threadRow(InboxMsgPrevNextActivity v, int rows, int pos, String from, String body) {
 		v.findViewById(R.id.buttonConversation).performClick();
 		Intent thread = started(v, ConversationActivity.class);
 		assertTrue(v.isFinishing());
 		ConversationActivity c = Robolectric.buildActivity(ConversationActivity.class, thread).setup().get();
 		ListView list = laidOut((ListView) c.findViewById(R.id.list));
-		assertEquals(2, list.getCount());
-		assertEquals("Asha", text(list.getChildAt(1), R.id.numberText));
-		assertEquals("Meeting at five", text(list.getChildAt(1), R.id.messageBodyText));
-
-		list.performItemClick(list.getChildAt(1), 1, 1);
+		assertEquals(rows, list.getCount());
+		assertEquals(from, text(list.getChildAt(pos), R.id.numberText));
+		assertEquals(body, text(list.getChildAt(pos), R.id.messageBodyText));
+		list.performItemClick(list.getChildAt(pos), pos, pos);
 		Intent open = started(c, InboxMsgPrevNextActivity.class);
 		assertEquals("ConversationActivity", open.getStringExtra("TAG"));
-		InboxMsgPrevNextActivity v2 = Robolectric.buildActivity(InboxMsgPrevNextActivity.class, open).setup().get();
+		return Robolectric.buildActivity(InboxMsgPrevNextActivity.class, open).setup().get();
+	}
+
+	@Test
+	public void conversationButtonShowsTheThreadAndATapOpensTheViewer() throws Exception {
+		InboxMsgPrevNextActivity v2 = threadRow(tapRow(0), 2, 1, "Asha", "Meeting at five");
 		assertEquals("Meeting at five", text(v2, R.id.textbody));
 		assertEquals("2 sms", text(v2, R.id.messageCount));
 
@@ -348,5 +368,28 @@ public class InboxTest {
 		ListView tl = (ListView) threads.findViewById(R.id.list);
 		idleUntil(() -> tl.getAdapter() != null);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void threadViewerShowsAfternoonAsPmCallsNoNullAndDeletesSentAndContactMessages() throws Exception {
+		ContentValues sent = new ContentValues();
+		sent.put("address", "+911111111111");
+		sent.put("body", "On my way");
+		sent.put("date", new GregorianCalendar(2023, 10, 15, 15, 30, 0).getTimeInMillis());
+		app.getContentResolver().insert(Uri.parse("content://sms/sent"), sent);
+		InboxMsgPrevNextActivity v = threadRow(tapRow(0), 3, 0, "Me", "On my way");
+		assertEquals("On my way", text(v, R.id.textbody));
+		assertEquals("03:30:00 pm", text(v, R.id.textTime));
+		// A sent message shown first: no number, so no call to "tel:null".
+		v.findViewById(R.id.buttonCall).performClick();
+		assertNull(shadowOf(v).getNextStartedActivity());
+		// The sender shows as "Me", then as the contact's name; each is still deleted from the store.
+		v.findViewById(R.id.buttonDelete).performClick();
+		assertTrue(ShadowToast.showedToast("Message deleted"));
+		assertEquals(0, stored("On my way"));
+		assertEquals("Asha", text(v, R.id.textViewSender));
+		v.findViewById(R.id.buttonDelete).performClick();
+		assertEquals(0, stored("See you"));
+		assertEquals("Meeting at five", text(v, R.id.textbody));
 	}
 }

@@ -245,6 +245,9 @@ public class SchedulerForwardTest {
 
 		click(one, R.id.call_button);
 		assertEquals("tel:5550101", shadowOf(one).getNextStartedActivity().getDataString());
+		// No shared speech engine (the splash never ran): Speak leaves the screen standing.
+		SplashScreenActivity.tts = null;
+		click(one, R.id.prev_msg_no_audio_button);
 		SplashScreenActivity.tts = new TextToSpeech(context, null);
 		click(one, R.id.prev_msg_no_audio_button);
 		assertTrue(shadowOf(SplashScreenActivity.tts).getLastSpokenText().contains("5550101"));
