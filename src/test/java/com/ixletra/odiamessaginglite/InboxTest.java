@@ -141,11 +141,15 @@ public class InboxTest {
 	/** A finger held on the row past the long-press timeout, then lifted, through the list's own touch handling. */
 	static void holdRow(ListView list, int pos) {
 		View row = laidOut(list).getChildAt(pos);
-		float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+		hold(list, row.getLeft() + 10, row.getTop() + row.getHeight() / 2f);
+	}
+
+	/** A finger held on the view past the long-press time, then lifted. */
+	static void hold(View v, float x, float y) {
 		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -9,11 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -33,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.time.Duration;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -161,20 +156,11 @@ public class SettingsHelpTest {
 		assertTrue(s.toggleBox.isChecked());
 	}
 
-	/** A finger held on the view past the long-press time, then lifted. */
-	static void longPress(View v) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-		idle();
-	}
-
 	@Test
 	public void longPressOnTheCheckedBoxAsksAndBackKeepsTheImage() throws Exception {
 		prefs.edit().putBoolean("img_file", true).putString("images_file_64bit", PNG).commit();
 		Settings s = open();
-		longPress(s.toggleBox);
+		InboxTest.hold(s.toggleBox, 1, 1);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(confirm.isShowing());
 		assertTrue(s.toggleBox.isChecked());
