@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Drafts, sent items and trash (jobs 8, 9 and 10). */
+/** Drafts, sent items and trash. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
 	private final Context context = RuntimeEnvironment.getApplication();

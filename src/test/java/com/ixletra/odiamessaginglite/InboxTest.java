@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 6: the inbox, the message viewer and the conversation screens. */
+/** The inbox, the message viewer and the conversation screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 	static final long T0 = 1700000000000L;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 18, and the inbox's refresh when an SMS arrives: the SMS_RECEIVED broadcast, the popup, JarvisService. */
+/** The incoming SMS and the inbox's refresh when an SMS arrives: the SMS_RECEIVED broadcast, the popup, JarvisService. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingSmsTest {
 	static final String NUMBER = "+919876543210";
