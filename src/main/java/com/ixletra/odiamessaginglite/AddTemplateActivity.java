@@ -249,39 +249,39 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 		// itself. This block must match the one in applySelectedKeyboard.
 		if (TransliterationUtils.selectedOption == 4) {
 			applyEasyKeyboard();
-			TransliterationUtils.pendingSend = true;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
-			TransliterationUtils.inboxLoaded = false;
+			TransliterationUtils.easyKeyboardShown = true;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
+			TransliterationUtils.phoneticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 1) {
 			applyInscriptKeyboard();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = true;
-			TransliterationUtils.contactsLoaded = false;
-			TransliterationUtils.inboxLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = true;
+			TransliterationUtils.alphabeticKeyboardShown = false;
+			TransliterationUtils.phoneticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 2) {
 			applyAlphabeticKeyboard();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = true;
-			TransliterationUtils.inboxLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = true;
+			TransliterationUtils.phoneticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 3) {
 			applyEnglishKeyboard();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = true;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
-			TransliterationUtils.inboxLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = true;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
+			TransliterationUtils.phoneticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 0) {
 			applyPhoneticKeyboard();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
-			TransliterationUtils.inboxLoaded = true;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
+			TransliterationUtils.phoneticKeyboardShown = true;
 		}
 		// Send is bound after the keyboard setup. It reads messageInput, which is only looked up
 		// below.
@@ -596,39 +596,39 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 
 		if (TransliterationUtils.selectedOption == 4) {
 			applyEasyKeyboard();
-			TransliterationUtils.pendingSend = true;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
-			TransliterationUtils.inboxLoaded = false;
+			TransliterationUtils.easyKeyboardShown = true;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
+			TransliterationUtils.phoneticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 1) {
 			applyInscriptKeyboard();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = true;
-			TransliterationUtils.contactsLoaded = false;
-			TransliterationUtils.inboxLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = true;
+			TransliterationUtils.alphabeticKeyboardShown = false;
+			TransliterationUtils.phoneticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 2) {
 			applyAlphabeticKeyboard();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = true;
-			TransliterationUtils.inboxLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = true;
+			TransliterationUtils.phoneticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 3) {
 			applyEnglishKeyboard();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = true;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
-			TransliterationUtils.inboxLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = true;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
+			TransliterationUtils.phoneticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 0) {
 			applyPhoneticKeyboard();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
-			TransliterationUtils.inboxLoaded = true;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
+			TransliterationUtils.phoneticKeyboardShown = true;
 		}
 	}
 
@@ -642,7 +642,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 		// In phonetic mode the key text goes through the transliterator and the result is always
 		// appended at the end of the field, whatever the cursor position. In every other mode the
 		// label is spliced in at the cursor.
-		if (TransliterationUtils.inboxLoaded) {
+		if (TransliterationUtils.phoneticKeyboardShown) {
 			// Only the first code point of the label is passed on, so a multi-char label sends
 			// just its first char. The empty-label check in onClick keeps this from being called
 			// on "".
@@ -924,7 +924,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			// Exactly one of the five mode flags is true after a layout is applied, so only one of
 			// the five toggle blocks below runs per press. If two flags were set, one press could
 			// shift and unshift in the same call, since each block flips layoutToggled.
-			if (!layoutToggled && TransliterationUtils.pendingSend) {
+			if (!layoutToggled && TransliterationUtils.easyKeyboardShown) {
 				layoutToggled = true;
 
 				shiftKey
@@ -983,13 +983,13 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 				keyPeriod.setText(".");
 				keySlash.setText("?");
 
-			} else if (layoutToggled && TransliterationUtils.pendingSend) {
+			} else if (layoutToggled && TransliterationUtils.easyKeyboardShown) {
 				layoutToggled = false;
 				shiftKey
 						.setText("\u238D");
 				applyEasyKeyboard();
 			}
-			if (!layoutToggled && TransliterationUtils.smsSent) {
+			if (!layoutToggled && TransliterationUtils.englishKeyboardShown) {
 				layoutToggled = true;
 
 				shiftKey
@@ -1045,13 +1045,13 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 				keyPeriod.setText(">");
 				keySlash.setText("?");
 
-			} else if (layoutToggled && TransliterationUtils.smsSent) {
+			} else if (layoutToggled && TransliterationUtils.englishKeyboardShown) {
 				layoutToggled = false;
 				applyEnglishKeyboard();
 				shiftKey
 						.setText("\u238D");
 			}
-			if (!layoutToggled && TransliterationUtils.inboxLoaded) {
+			if (!layoutToggled && TransliterationUtils.phoneticKeyboardShown) {
 				layoutToggled = true;
 
 				shiftKey
@@ -1107,7 +1107,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 				keyPeriod.setText(">");
 				keySlash.setText("/");
 
-			} else if (layoutToggled && TransliterationUtils.inboxLoaded) {
+			} else if (layoutToggled && TransliterationUtils.phoneticKeyboardShown) {
 				layoutToggled = false;
 				shiftKey
 						.setText("\u238D");
@@ -1115,7 +1115,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			}
 			// In shifted Inscript, several keys are blanked and so become inert until shift is
 			// pressed again.
-			if (!layoutToggled && TransliterationUtils.smsDelivered) {
+			if (!layoutToggled && TransliterationUtils.inscriptKeyboardShown) {
 				layoutToggled = true;
 
 				keyBacktick.setText("");
@@ -1180,7 +1180,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 				shiftKey
 						.setText("\u238D");
 
-			} else if (layoutToggled && TransliterationUtils.smsDelivered) {
+			} else if (layoutToggled && TransliterationUtils.inscriptKeyboardShown) {
 				layoutToggled = false;
 				shiftKey
 						.setText("\u238D");
@@ -1188,7 +1188,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			}
 			// In shifted Alphabetic the digits move onto the number row and the D, F and G keys
 			// are blanked.
-			if (!layoutToggled && TransliterationUtils.contactsLoaded) {
+			if (!layoutToggled && TransliterationUtils.alphabeticKeyboardShown) {
 				layoutToggled = true;
 
 				keyBacktick.setText("\u0B06");
@@ -1244,7 +1244,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 				shiftKey
 						.setText("\u238D");
 
-			} else if (layoutToggled && TransliterationUtils.contactsLoaded) {
+			} else if (layoutToggled && TransliterationUtils.alphabeticKeyboardShown) {
 				layoutToggled = false;
 				shiftKey
 						.setText("\u238D");

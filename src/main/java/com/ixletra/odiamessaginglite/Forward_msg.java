@@ -404,36 +404,36 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		{
 
 			easy_keypad_char_set();
-			TransliterationUtils.pendingSend = true;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = true;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		}
 		else if(TransliterationUtils.selectedOption == 1)
 		{
 
 			inscript_keypad_char_set();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = true;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = true;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		}
 		else if(TransliterationUtils.selectedOption == 2)
 		{
 			alphabetic_keypad_char_set();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = true;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = true;
 		}
 		else if(TransliterationUtils.selectedOption == 3)
 		{
 
 			english_keypad_char_set();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = true;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = true;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		}
 
 	}
@@ -987,7 +987,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			case R.id.查键40:
 			{
 				// easy keyboard shift state
-				if(shiftState == false && TransliterationUtils.pendingSend == true)
+				if(shiftState == false && TransliterationUtils.easyKeyboardShown == true)
 				 {
 				// Shifted easy layout. keyV is not set here, so it keeps its unshifted label.
 				shiftState = true;
@@ -1042,7 +1042,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			
 					}
 							 //for easy IL
-				 else if( shiftState == true && TransliterationUtils.pendingSend == true)
+				 else if( shiftState == true && TransliterationUtils.easyKeyboardShown == true)
 				 {
 					 
 					    // Releasing shift restores the unshifted layout by calling the same setter
@@ -1053,7 +1053,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					    
 				 }	
 				// english keyboard shift state
-				if(shiftState == false && TransliterationUtils.smsSent == true)
+				if(shiftState == false && TransliterationUtils.englishKeyboardShown == true)
 				 {
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
@@ -1108,7 +1108,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			
 					}
 							 //for inglish
-				 else if( shiftState == true && TransliterationUtils.smsSent == true)
+				 else if( shiftState == true && TransliterationUtils.englishKeyboardShown == true)
 				 {
 					 
 					    shiftState = false;
@@ -1117,7 +1117,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					    
 				 }
 				 // inscript keyboard shift state
-				 if(shiftState == false && TransliterationUtils.smsDelivered == true)
+				 if(shiftState == false && TransliterationUtils.inscriptKeyboardShown == true)
 				 {
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
@@ -1172,7 +1172,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			
 					}
 							 // for inscript
-				 else if( shiftState == true && TransliterationUtils.smsDelivered == true)
+				 else if( shiftState == true && TransliterationUtils.inscriptKeyboardShown == true)
 				 {
 					 
 					    shiftState = false;
@@ -1182,7 +1182,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				 }
 				 
 				 //alphabetic 
-				 if(shiftState == false && TransliterationUtils.contactsLoaded == true)
+				 if(shiftState == false && TransliterationUtils.alphabeticKeyboardShown == true)
 				 {
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
@@ -1238,7 +1238,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			
 					}
 							 // for alphabetic
-				 else if( shiftState == true && TransliterationUtils.contactsLoaded == true)
+				 else if( shiftState == true && TransliterationUtils.alphabeticKeyboardShown == true)
 				 {
 					 
 					    shiftState = false;
@@ -1652,38 +1652,38 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		{
 			easy_keypad_char_set();
 
-			TransliterationUtils.pendingSend = true;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = true;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		}
 
 		else if (TransliterationUtils.selectedOption == 1)
 		{
 			inscript_keypad_char_set();
 
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = true;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = true;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		}
 
 	else if (TransliterationUtils.selectedOption == 2)
 	{
 		alphabetic_keypad_char_set();
-		TransliterationUtils.pendingSend = false;
-		TransliterationUtils.smsSent = false;
-		TransliterationUtils.smsDelivered = false;
-		TransliterationUtils.contactsLoaded = true;
+		TransliterationUtils.easyKeyboardShown = false;
+		TransliterationUtils.englishKeyboardShown = false;
+		TransliterationUtils.inscriptKeyboardShown = false;
+		TransliterationUtils.alphabeticKeyboardShown = true;
 	}
 
 	else if (TransliterationUtils.selectedOption == 3)
 	{
 		english_keypad_char_set();
-		TransliterationUtils.pendingSend = false;
-		TransliterationUtils.smsSent = true;
-		TransliterationUtils.smsDelivered = false;
-		TransliterationUtils.contactsLoaded = false;
+		TransliterationUtils.easyKeyboardShown = false;
+		TransliterationUtils.englishKeyboardShown = true;
+		TransliterationUtils.inscriptKeyboardShown = false;
+		TransliterationUtils.alphabeticKeyboardShown = false;
 	}
 		// Comma, space and either shift key end the current number. Delete going down takes back the
 		// last character of temp; any other key going down appends its Unicode character to temp.

@@ -373,34 +373,34 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 		shifted = false;
 		shiftButton.setImageResource(R.drawable.easy_keyboard_unshift);
 
-		// Maps each option to a flag: 0 sets pendingSend, 1 sets smsDelivered, 2 sets
-		// contactsLoaded and 3 sets smsSent. The shift key depends on exactly one of them being
+		// Maps each option to a flag: 0 sets easyKeyboardShown, 1 sets inscriptKeyboardShown, 2 sets
+		// alphabeticKeyboardShown and 3 sets englishKeyboardShown. The shift key depends on exactly one of them being
 		// true, because its four checks run in sequence and two true flags would toggle shifted
 		// twice in one press.
 		if (TransliterationUtils.selectedOption == 0) {
 			applyEasyKeyboardLayout();
-			TransliterationUtils.pendingSend = true;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = true;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 1) {
 			applyInscriptKeyboardLayout();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = true;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = true;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 2) {
 			applyAlphabeticKeyboardLayout();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = true;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = true;
 		} else if (TransliterationUtils.selectedOption == 3) {
 			applyEnglishKeyboardLayout();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = true;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = true;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		}
 	}
 
@@ -476,7 +476,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 			// unshifted labels, and the TransliterationUtils flag that is true chooses the block. The
 			// shiftButton icon changes together with shifted, so the icon always shows which set
 			// is active.
-			if (shifted == false && TransliterationUtils.pendingSend == true) {
+			if (shifted == false && TransliterationUtils.easyKeyboardShown == true) {
 
 				shifted = true;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_shift);
@@ -535,7 +535,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				keyPeriod.setText(".");
 				keySlash.setText("?");
 
-			} else if (shifted == true && TransliterationUtils.pendingSend == true) {
+			} else if (shifted == true && TransliterationUtils.easyKeyboardShown == true) {
 
 				// Releasing shift restores the option 0 labels all at once instead of undoing each
 				// shifted write.
@@ -545,9 +545,9 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 			}
 
 			// This check runs after the block above may already have changed shifted. That is why
-			// only one flag may be true: with pendingSend false, this block sees shifted
+			// only one flag may be true: with easyKeyboardShown false, this block sees shifted
 			// unchanged.
-			if (shifted == false && TransliterationUtils.smsSent == true) {
+			if (shifted == false && TransliterationUtils.englishKeyboardShown == true) {
 
 				shifted = true;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_shift);
@@ -608,7 +608,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				keyPeriod.setText(">");
 				keySlash.setText("?");
 
-			} else if (shifted == true && TransliterationUtils.smsSent == true) {
+			} else if (shifted == true && TransliterationUtils.englishKeyboardShown == true) {
 
 				shifted = false;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_unshift);
@@ -618,7 +618,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 			// The shifted set for option 1. Several keys get labels of more than one character, so
 			// a single press inserts the whole sequence, and insertText moves the cursor forward
 			// by the label's full length.
-			if (shifted == false && TransliterationUtils.smsDelivered == true) {
+			if (shifted == false && TransliterationUtils.inscriptKeyboardShown == true) {
 				shifted = true;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_shift);
 
@@ -674,7 +674,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				keyPeriod.setText("\u0964");
 				keySlash.setText("\u0b2f");
 
-			} else if (shifted == true && TransliterationUtils.smsDelivered == true) {
+			} else if (shifted == true && TransliterationUtils.inscriptKeyboardShown == true) {
 				shifted = false;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_unshift);
 				applyInscriptKeyboardLayout();
@@ -682,7 +682,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 
 			// The shifted set for option 2. It supplies the ASCII punctuation and arithmetic
 			// symbols that the unshifted alphabetic set lacks.
-			if (shifted == false && TransliterationUtils.contactsLoaded == true) {
+			if (shifted == false && TransliterationUtils.alphabeticKeyboardShown == true) {
 				shifted = true;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_shift);
 
@@ -738,7 +738,7 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 				keyComma.setText(",");
 				keyPeriod.setText(".");
 				keySlash.setText("?");
-			} else if (shifted == true && TransliterationUtils.contactsLoaded == true) {
+			} else if (shifted == true && TransliterationUtils.alphabeticKeyboardShown == true) {
 
 				shifted = false;
 				shiftButton.setImageResource(R.drawable.easy_keyboard_unshift);
@@ -1222,28 +1222,28 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 		// a chosen option would behave differently.
 		if (TransliterationUtils.selectedOption == 0) {
 			applyEasyKeyboardLayout();
-			TransliterationUtils.pendingSend = true;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = true;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 1) {
 			applyInscriptKeyboardLayout();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = true;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = true;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		} else if (TransliterationUtils.selectedOption == 2) {
 			applyAlphabeticKeyboardLayout();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = false;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = true;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = false;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = true;
 		} else if (TransliterationUtils.selectedOption == 3) {
 			applyEnglishKeyboardLayout();
-			TransliterationUtils.pendingSend = false;
-			TransliterationUtils.smsSent = true;
-			TransliterationUtils.smsDelivered = false;
-			TransliterationUtils.contactsLoaded = false;
+			TransliterationUtils.easyKeyboardShown = false;
+			TransliterationUtils.englishKeyboardShown = true;
+			TransliterationUtils.inscriptKeyboardShown = false;
+			TransliterationUtils.alphabeticKeyboardShown = false;
 		}
 
 		// The message box is looked up after the layout is applied. This works because the layout

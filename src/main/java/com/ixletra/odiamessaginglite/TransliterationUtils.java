@@ -28,18 +28,18 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 /**
- * Static app-wide state (send, delivery and load flags, the chosen option) plus helpers for
+ * Static app-wide state (the chosen keyboard and the flag of the layout shown) plus helpers for
  * contact lookup, transliteration rules and XML files.
  */
 public final class TransliterationUtils
 {
 
     public static int selectedOption = 0;
-    public static boolean pendingSend = false;
-    public static boolean smsSent = false;
-    public static boolean smsDelivered = false;
-    public static boolean contactsLoaded = false;
-    public static boolean inboxLoaded = false;
+    public static boolean easyKeyboardShown = false;
+    public static boolean englishKeyboardShown = false;
+    public static boolean inscriptKeyboardShown = false;
+    public static boolean alphabeticKeyboardShown = false;
+    public static boolean phoneticKeyboardShown = false;
     /**
      * Scratch file on external storage; loadTransliterationRules deletes it whenever it exists
      * once loading ends.
