@@ -15,10 +15,10 @@ import android.text.TextWatcher;
 
 	@Override
 	public final void afterTextChanged(Editable editable) {
-		// gedit is rewritten only when the text really differs, and then mirrors the field.
-		if (!activity.gedit.toString().equals(editable.toString())) {
-			activity.gedit.setLength(0);
-			activity.gedit.append(editable.toString());
+		// messageBuffer is rewritten only when the text really differs, and then mirrors the field.
+		if (!activity.messageBuffer.toString().equals(editable.toString())) {
+			activity.messageBuffer.setLength(0);
+			activity.messageBuffer.append(editable.toString());
 		}
 	}
 

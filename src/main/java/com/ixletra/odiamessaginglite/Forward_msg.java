@@ -33,63 +33,63 @@ import java.util.Arrays;
  */
 public class Forward_msg extends Activity implements View.OnClickListener
 {
-	Button charKeyL ;
-	Button charKeyM ;
-	Button charKeyN ;
-	Button charKeyO ;
-	Button charKeyP ;
-	Button charKeyQ ;
-	Button charKeyR ;
-	Button charKeyS ;
-	Button charKeyT ;
-	Button charKeyU ;
-	Button charKeyV ;
-	Button charKeyW ;
-	Button charKeyX ;
-	Button charKeyY ;
-	Button charKeyZ ;
-	Button keyA;
-	Button keyB;
-	Button keyC;
-	Button keyD;
+	Button keyGrave ;
+	Button key1 ;
+	Button key2 ;
+	Button key3 ;
+	Button key4 ;
+	Button key5 ;
+	Button key6 ;
+	Button key7 ;
+	Button key8 ;
+	Button key9 ;
+	Button key0 ;
+	Button keyMinus ;
+	Button keyEquals ;
+	Button keyQ ;
+	Button keyW ;
 	Button keyE;
+	Button keyR;
+	Button keyT;
+	Button keyY;
+	Button keyU;
+	Button keyI;
+	Button keyO;
+	Button keyP;
+	Button keyLeftBracket;
+	Button keyRightBracket;
+	ImageButton backspaceImageButton;
+	ImageButton keyboardSelectButton;
+	Button keyA;
+	Button keyS;
+	Button keyD;
 	Button keyF;
 	Button keyG;
 	Button keyH;
-	Button keyI;
 	Button keyJ;
-	ImageButton backspaceImageButton;
-	ImageButton keyboardSelectButton;
 	Button keyK;
 	Button keyL;
-	Button keyM;
-	Button keyN;
-	Button keyO;
-	Button keyP;
-	Button keyQ;
-	Button keyR;
-	Button keyS;
-	Button keyT;
-	Button keyU;
-	Button keyV;
-	Button keyW;
-	Button keyX;
-	Button keyY;
+	Button keySemicolon;
+	Button keyQuote;
+	Button keyBackslash;
 	Button keyZ;
-	Button keyAa;
-	Button keyAb;
-	Button keyAc;
-	Button keyAd;
-	Button keyAe;
-	Button keyAf;
+	Button keyX;
+	Button keyC;
+	Button keyV;
+	Button keyB;
+	Button keyN;
+	Button keyM;
+	Button keyComma;
+	Button keyPeriod;
+	Button keySlash;
 	ImageButton enterImageButton;
 	ImageButton spaceImageButton;
 	ImageButton shiftImageButton;
 	
 	EditText recipientField;
 	EditText messageField;
-	Button optionButtonOne;
-	Button optionButtonTwo;
+	Button sendButton;
+	Button pickContactButton;
 	
 	/**
 	 * Room for 20 numbers at first, shared by typed and picked recipients. recipientCount is both
@@ -98,15 +98,15 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	String[] recipients = new String[20];
 	int recipientCount = 0;
 	/**
-	 * temp collects characters typed in the recipient field since the last commit. prefixFlag is
-	 * true only while temp holds characters that are not yet committed.
+	 * pendingRecipient collects characters typed in the recipient field since the last commit. recipientPending is
+	 * true only while pendingRecipient holds characters that are not yet committed.
 	 */
-	String temp = "";
-	boolean prefixFlag = false;
+	String pendingRecipient = "";
+	boolean recipientPending = false;
 	boolean contactSelectedFlag = false;
 	static Boolean keyboardFlag = false;
 	// mirror of the message text, used by backspace and enter
-	StringBuilder gedit = new StringBuilder();
+	StringBuilder messageBuffer = new StringBuilder();
 	/**
 	 * True while a shifted layout is on the keys. The shift icon is switched together with it.
 	 */
@@ -129,54 +129,54 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	{
 		// Sets the unshifted easy layout. The shift handler also calls this to release shift. A
 		// key given an empty label types nothing, because every key case skips empty text.
-		charKeyL.setText("ଂ");
-		charKeyM.setText("୧");
-		charKeyN.setText("୨");
-		charKeyO.setText("୩");
-		charKeyP.setText("୪");
-		charKeyQ.setText("୫");
-		charKeyR.setText("୬");
-		charKeyS.setText("୭");
-		charKeyT.setText("୮");
-		charKeyU.setText("୯");
-		charKeyV.setText("୦");
-		charKeyW.setText("_");
-		charKeyX.setText("=");
-		charKeyY.setText("ଉ");
-		charKeyY.setTypeface(jagannathTypeface);
-		charKeyZ.setText("ଇ");
-		keyA.setText("େ");
-		keyB.setText("ର");
-		keyC.setText("ତ");
-		keyD.setText("ୟ");
-		keyE.setText("\ufffd?");
-		keyF.setText("ି");
-		keyG.setText("ୋ");
-		keyH.setText("ପ");
-		keyI.setText("\ufffd?");
-		keyJ.setText("ଓ");
-		keyK.setText("ା");
-		keyL.setText("ସ");
-		keyM.setText("ଦ");
-		keyN.setText("ଷ");
-		keyO.setText("ଗ");
-		keyP.setText("ହ");
-		keyQ.setText("ଜ");
-		keyR.setText("କ");
-		keyS.setText("ଲ");
-		keyT.setText(";");
-		keyU.setText("'");
-		keyV.setText("");
-		keyW.setText("ଟ");
+		keyGrave.setText("ଂ");
+		key1.setText("୧");
+		key2.setText("୨");
+		key3.setText("୩");
+		key4.setText("୪");
+		key5.setText("୫");
+		key6.setText("୬");
+		key7.setText("୭");
+		key8.setText("୮");
+		key9.setText("୯");
+		key0.setText("୦");
+		keyMinus.setText("_");
+		keyEquals.setText("=");
+		keyQ.setText("ଉ");
+		keyQ.setTypeface(jagannathTypeface);
+		keyW.setText("ଇ");
+		keyE.setText("େ");
+		keyR.setText("ର");
+		keyT.setText("ତ");
+		keyY.setText("ୟ");
+		keyU.setText("\ufffd?");
+		keyI.setText("ି");
+		keyO.setText("ୋ");
+		keyP.setText("ପ");
+		keyLeftBracket.setText("\ufffd?");
+		keyRightBracket.setText("ଓ");
+		keyA.setText("ା");
+		keyS.setText("ସ");
+		keyD.setText("ଦ");
+		keyF.setText("ଷ");
+		keyG.setText("ଗ");
+		keyH.setText("ହ");
+		keyJ.setText("ଜ");
+		keyK.setText("କ");
+		keyL.setText("ଲ");
+		keySemicolon.setText(";");
+		keyQuote.setText("'");
+		keyBackslash.setText("");
+		keyZ.setText("ଟ");
 		keyX.setText("ଡ");
-		keyY.setText("ଚ");
-		keyZ.setText("\ufffd?");
-		keyAa.setText("ବ");
-		keyAb.setText("ନ");
-		keyAc.setText("ମ");
-		keyAd.setText(",");
-		keyAe.setText(".");
-		keyAf.setText("।");
+		keyC.setText("ଚ");
+		keyV.setText("\ufffd?");
+		keyB.setText("ବ");
+		keyN.setText("ନ");
+		keyM.setText("ମ");
+		keyComma.setText(",");
+		keyPeriod.setText(".");
+		keySlash.setText("।");
 
 	}
 	// inserts the given text at the cursor of the message field
@@ -195,53 +195,53 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	private void english_keypad_char_set() 
 	{
 		// Unshifted English layout. It is also used to release shift when the English flag is set.
-		charKeyL.setText("`");
-		charKeyM.setText("1");
-		charKeyN.setText("2");
-		charKeyO.setText("3");
-		charKeyP.setText("4");
-		charKeyQ.setText("5");
-		charKeyR.setText("6");
-		charKeyS.setText("7");
-		charKeyT.setText("8");
-		charKeyU.setText("9");
-		charKeyV.setText("0");
-		charKeyW.setText("-");
-		charKeyX.setText("=");
-		charKeyY.setText("q");
-		charKeyZ.setText("w");
-		keyA.setText("e");
-		keyB.setText("r");
-		keyC.setText("t");
-		keyD.setText("y");
-		keyE.setText("u");
-		keyF.setText("i");
-		keyG.setText("o");
-		keyH.setText("p");
-		keyI.setText("[");
-		keyJ.setText("]");
-		keyK.setText("a");
-		keyL.setText("s");
-		keyM.setText("d");
-		keyN.setText("f");
-		keyO.setText("g");
-		keyP.setText("h");
-		keyQ.setText("j");
-		keyR.setText("k");
-		keyS.setText("l");
-		keyT.setText(";");
-		keyU.setText("'");
-		keyV.setText("\\");
-		keyW.setText("z");
+		keyGrave.setText("`");
+		key1.setText("1");
+		key2.setText("2");
+		key3.setText("3");
+		key4.setText("4");
+		key5.setText("5");
+		key6.setText("6");
+		key7.setText("7");
+		key8.setText("8");
+		key9.setText("9");
+		key0.setText("0");
+		keyMinus.setText("-");
+		keyEquals.setText("=");
+		keyQ.setText("q");
+		keyW.setText("w");
+		keyE.setText("e");
+		keyR.setText("r");
+		keyT.setText("t");
+		keyY.setText("y");
+		keyU.setText("u");
+		keyI.setText("i");
+		keyO.setText("o");
+		keyP.setText("p");
+		keyLeftBracket.setText("[");
+		keyRightBracket.setText("]");
+		keyA.setText("a");
+		keyS.setText("s");
+		keyD.setText("d");
+		keyF.setText("f");
+		keyG.setText("g");
+		keyH.setText("h");
+		keyJ.setText("j");
+		keyK.setText("k");
+		keyL.setText("l");
+		keySemicolon.setText(";");
+		keyQuote.setText("'");
+		keyBackslash.setText("\\");
+		keyZ.setText("z");
 		keyX.setText("x");
-		keyY.setText("c");
-		keyZ.setText("v");
-		keyAa.setText("b");
-		keyAb.setText("n");
-		keyAc.setText("m");
-		keyAd.setText(",");
-		keyAe.setText(".");
-		keyAf.setText("/");
+		keyC.setText("c");
+		keyV.setText("v");
+		keyB.setText("b");
+		keyN.setText("n");
+		keyM.setText("m");
+		keyComma.setText(",");
+		keyPeriod.setText(".");
+		keySlash.setText("/");
 
 	}
 	// inscript keyboard
@@ -249,53 +249,53 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	{
 
 		// Unshifted inscript layout. Keys set to "" here are inactive in this layout.
-		charKeyL.setText("");
-		charKeyM.setText("୧");
-		charKeyN.setText("୨");
-		charKeyO.setText("୩");
-		charKeyP.setText("୪");
-		charKeyQ.setText("୫");
-		charKeyR.setText("୬");
-		charKeyS.setText("୭");
-		charKeyT.setText("୮");
-		charKeyU.setText("୯");
-		charKeyV.setText("୦");
-		charKeyW.setText("-");
-		charKeyX.setText("ୃ");
-		charKeyY.setText("ୌ");
-		charKeyZ.setText("ୈ");
-		keyA.setText("ା");
-		keyB.setText("ୀ");
-		keyC.setText("ୂ");
-		keyD.setText("ବ");
-		keyE.setText("ହ");
-		keyF.setText("ଗ");
-		keyG.setText("ଦ");
-		keyH.setText("ଜ");
-		keyI.setText("ଡ");
-		keyJ.setText("଼");
-		keyK.setText("ୋ");
-		keyL.setText("େ");
-		keyM.setText("\ufffd?");
-		keyN.setText("ି");
-		keyO.setText("\ufffd?");
-		keyP.setText("ପ");
-		keyQ.setText("ର");
-		keyR.setText("କ");
-		keyS.setText("ତ");
-		keyT.setText("ଚ");
-		keyU.setText("ଟ");
-		keyV.setText("");
-		keyW.setText("");
+		keyGrave.setText("");
+		key1.setText("୧");
+		key2.setText("୨");
+		key3.setText("୩");
+		key4.setText("୪");
+		key5.setText("୫");
+		key6.setText("୬");
+		key7.setText("୭");
+		key8.setText("୮");
+		key9.setText("୯");
+		key0.setText("୦");
+		keyMinus.setText("-");
+		keyEquals.setText("ୃ");
+		keyQ.setText("ୌ");
+		keyW.setText("ୈ");
+		keyE.setText("ା");
+		keyR.setText("ୀ");
+		keyT.setText("ୂ");
+		keyY.setText("ବ");
+		keyU.setText("ହ");
+		keyI.setText("ଗ");
+		keyO.setText("ଦ");
+		keyP.setText("ଜ");
+		keyLeftBracket.setText("ଡ");
+		keyRightBracket.setText("଼");
+		keyA.setText("ୋ");
+		keyS.setText("େ");
+		keyD.setText("\ufffd?");
+		keyF.setText("ି");
+		keyG.setText("\ufffd?");
+		keyH.setText("ପ");
+		keyJ.setText("ର");
+		keyK.setText("କ");
+		keyL.setText("ତ");
+		keySemicolon.setText("ଚ");
+		keyQuote.setText("ଟ");
+		keyBackslash.setText("");
+		keyZ.setText("");
 		keyX.setText("ଂ");
-		keyY.setText("ମ");
-		keyZ.setText("ନ");
-		keyAa.setText("ୱ");
-		keyAb.setText("ଲ");
-		keyAc.setText("ସ");
-		keyAd.setText(",");
-		keyAe.setText(".");
-		keyAf.setText("ୟ");
+		keyC.setText("ମ");
+		keyV.setText("ନ");
+		keyB.setText("ୱ");
+		keyN.setText("ଲ");
+		keyM.setText("ସ");
+		keyComma.setText(",");
+		keyPeriod.setText(".");
+		keySlash.setText("ୟ");
 
 	}
 	// alphabetic keyboard
@@ -303,73 +303,73 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	{
 		// Unshifted alphabetic layout. It is also used to release shift when the alphabetic flag
 		// is set.
-		charKeyL.setText("ା");
-		charKeyM.setText("ି");
-		charKeyN.setText("ୀ");
-		charKeyO.setText("କ");
-		charKeyP.setText("ଖ");
-		charKeyQ.setText("ଗ");
-		charKeyR.setText("ଘ");
-		charKeyS.setText("ଙ");
-		charKeyT.setText("ପ");
-		charKeyU.setText("ଫ");
-		charKeyV.setText("ବ");
-		charKeyW.setText("ଭ");
-		charKeyX.setText("ମ");
-		charKeyY.setText("\ufffd?");
-		charKeyZ.setText("ୂ");
-		keyA.setText("ୃ");
-		keyB.setText("ଚ");
-		keyC.setText("ଛ");
-		keyD.setText("ଜ");
-		keyE.setText("\ufffd?");
-		keyF.setText("ଞ");
-		keyG.setText("ୟ");
-		keyH.setText("ର");
-		keyI.setText("ଲ");
-		keyJ.setText("ଳ");
-		keyK.setText("େ");
-		keyL.setText("ୈ");
-		keyM.setText("ଟ");
-		keyN.setText("ଠ");
-		keyO.setText("ଡ");
-		keyP.setText("ଢ");
-		keyQ.setText("ଣ");
-		keyR.setText("ୱ");
-		keyS.setText("ଶ");
-		keyT.setText("ଷ");
-		keyU.setText("ସ");
-		keyV.setText("ୋ");
-		keyW.setText("ୌ");
+		keyGrave.setText("ା");
+		key1.setText("ି");
+		key2.setText("ୀ");
+		key3.setText("କ");
+		key4.setText("ଖ");
+		key5.setText("ଗ");
+		key6.setText("ଘ");
+		key7.setText("ଙ");
+		key8.setText("ପ");
+		key9.setText("ଫ");
+		key0.setText("ବ");
+		keyMinus.setText("ଭ");
+		keyEquals.setText("ମ");
+		keyQ.setText("\ufffd?");
+		keyW.setText("ୂ");
+		keyE.setText("ୃ");
+		keyR.setText("ଚ");
+		keyT.setText("ଛ");
+		keyY.setText("ଜ");
+		keyU.setText("\ufffd?");
+		keyI.setText("ଞ");
+		keyO.setText("ୟ");
+		keyP.setText("ର");
+		keyLeftBracket.setText("ଲ");
+		keyRightBracket.setText("ଳ");
+		keyA.setText("େ");
+		keyS.setText("ୈ");
+		keyD.setText("ଟ");
+		keyF.setText("ଠ");
+		keyG.setText("ଡ");
+		keyH.setText("ଢ");
+		keyJ.setText("ଣ");
+		keyK.setText("ୱ");
+		keyL.setText("ଶ");
+		keySemicolon.setText("ଷ");
+		keyQuote.setText("ସ");
+		keyBackslash.setText("ୋ");
+		keyZ.setText("ୌ");
 		keyX.setText("ତ");
-		keyY.setText("ଥ");
-		keyZ.setText("ଦ");
-		keyAa.setText("ଧ");
-		keyAb.setText("ନ");
-		keyAc.setText("ହ");
-		keyAd.setText("ଅ");
-		keyAe.setText("\ufffd?");
-		keyAf.setText("।");
+		keyC.setText("ଥ");
+		keyV.setText("ଦ");
+		keyB.setText("ଧ");
+		keyN.setText("ନ");
+		keyM.setText("ହ");
+		keyComma.setText("ଅ");
+		keyPeriod.setText("\ufffd?");
+		keySlash.setText("।");
 
 	}
 	// this function responsible for committing recipient
 	public final void commitPendingRecipient()
 	{
 		// Does nothing unless characters are pending, so callers may invoke it before every send
-		// or contact pick. After a commit temp is empty again, so the next typed number starts
+		// or contact pick. After a commit pendingRecipient is empty again, so the next typed number starts
 		// fresh.
-		if(prefixFlag == true)
+		if(recipientPending == true)
 		{
 			if (recipientCount == recipients.length)
 				recipients = Arrays.copyOf(recipients, recipientCount + 20);
-			recipients[recipientCount] = temp;
+			recipients[recipientCount] = pendingRecipient;
 			recipientCount++;
-			temp = "";
-			prefixFlag = false;
+			pendingRecipient = "";
+			recipientPending = false;
 		}
 	}
 	// this function responsible for sending sms
-	public final void sendSms (String recipientsPhnNum)
+	public final void sendSms (String phoneNumber)
 	{
 		String scAddress = null;
     	// The message is read at send time, so it must still be in the field when this runs.
@@ -380,7 +380,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		// if message sent is greater then chunk is created
 		
 			ArrayList<String> parts = sm.divideMessage(text);
-			sm.sendMultipartTextMessage(recipientsPhnNum, scAddress, parts, 
+			sm.sendMultipartTextMessage(phoneNumber, scAddress, parts, 
 			           null,null);
 
 	}
@@ -441,35 +441,35 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	
 
 	//Storing the sent sms in Content Provider
- 	public final void storeSentMessage(String recipientsPhnNum)
+ 	public final void storeSentMessage(String phoneNumber)
 	{
 		// Writes the message into the sent box provider with its address and body. It reads the
 		// message field, so it must run before the field is cleared.
 		ContentValues values = new ContentValues();
-		values.put("address", recipientsPhnNum); 
+		values.put("address", phoneNumber); 
 		values.put("body", messageField.getText().toString());
 		getContentResolver().insert(Uri.parse("content://sms/sent"), values);
 	}
  	
 	@Override
-	protected void onActivityResult(int requestCode, int responseCode, Intent intent)
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent)
 	{
-		super.onActivityResult(requestCode, responseCode, intent);
+		super.onActivityResult(requestCode, resultCode, intent);
 
 		// Only request code 1 with RESULT_OK is handled; any other result is ignored. The returned
 		// data URI must expose the phone number and display name columns.
 		if (requestCode == 1)
 		{
-			if (responseCode == RESULT_OK)
+			if (resultCode == RESULT_OK)
 			{
 				// Commits half-typed recipient text first, so it becomes its own entry instead of
 				// merging with the picked number.
 				commitPendingRecipient();
 		            String phoneNumber = null;
 					Uri contactData = intent.getData();
-					String[]字段 = { ContactsContract.CommonDataKinds.Phone.NUMBER ,ContactsContract.Contacts.DISPLAY_NAME,
+					String[] projection = { ContactsContract.CommonDataKinds.Phone.NUMBER ,ContactsContract.Contacts.DISPLAY_NAME,
 							ContactsContract.CommonDataKinds.Phone.STATUS};
-					Cursor c = this.getContentResolver().query(contactData, 字段, null, null, null);
+					Cursor c = this.getContentResolver().query(contactData, projection, null, null, null);
 					
 					// Only the first row of the result is read.
 					c.moveToFirst();
@@ -479,11 +479,11 @@ public class Forward_msg extends Activity implements View.OnClickListener
 						recipients = Arrays.copyOf(recipients, recipientCount + 20);
 					recipients[recipientCount] = phoneNumber;
 					recipientCount++;
-					String conactName = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)); 
+					String contactName = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)); 
 					c.close();
 					// The recipient field only shows the contact name. The number used for sending
 					// lives in recipients, and the field text is never parsed when sending.
-					recipientField.setText(recipientField.getText().toString() + " "+conactName);
+					recipientField.setText(recipientField.getText().toString() + " "+contactName);
 					
 			}
 		}
@@ -501,233 +501,185 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			{
 				// An empty label means the key has no character in the current layout, and the
 				// press is ignored.
-				if(!charKeyL.getText().toString().equals(""))
+				if(!keyGrave.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyL.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyGrave.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyL.getText().length());
+					messageField.setSelection(cursorPos+keyGrave.getText().length());
 				}
 			}
 				break;
 			case R.id.查键1:
 			{
-				if(!charKeyM.getText().toString().equals(""))
+				if(!key1.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyM.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key1.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyM.getText().length());
+					messageField.setSelection(cursorPos+key1.getText().length());
 				}
 			}
 				break;
 			case R.id.查键2:
 			{
-				if(!charKeyN.getText().toString().equals(""))
+				if(!key2.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyN.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key2.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyN.getText().length());
+					messageField.setSelection(cursorPos+key2.getText().length());
 				}
 			}
 				break;
 			case R.id.查键3:
 			{
-				if(!charKeyO.getText().toString().equals(""))
+				if(!key3.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyO.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key3.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyO.getText().length());
+					messageField.setSelection(cursorPos+key3.getText().length());
 				}
 			}
 				break;
 			case R.id.查键4:
 			{
-				if(!charKeyP.getText().toString().equals(""))
+				if(!key4.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyP.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key4.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyP.getText().length());
+					messageField.setSelection(cursorPos+key4.getText().length());
 				}
 			}
 				break;
 			case R.id.查键5:
 			{
-				if(!charKeyQ.getText().toString().equals(""))
+				if(!key5.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyQ.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key5.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyQ.getText().length());
+					messageField.setSelection(cursorPos+key5.getText().length());
 				}
 			}
 				break;
 			case R.id.查键6:
 			{
-				if(!charKeyR.getText().toString().equals(""))
+				if(!key6.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyR.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key6.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyR.getText().length());
+					messageField.setSelection(cursorPos+key6.getText().length());
 				}
 			}
 				break;
 			case R.id.查键7:
 			{
-				if(!charKeyS.getText().toString().equals(""))
+				if(!key7.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyS.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key7.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyS.getText().length());
+					messageField.setSelection(cursorPos+key7.getText().length());
 				}
 			}
 				break;
 			case R.id.查键8:
 			{
-				if(!charKeyT.getText().toString().equals(""))
+				if(!key8.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyT.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key8.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyT.getText().length());
+					messageField.setSelection(cursorPos+key8.getText().length());
 				}
 			}
 				break;
 			case R.id.查键9:
 			{
-				if(!charKeyU.getText().toString().equals(""))
+				if(!key9.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyU.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key9.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyU.getText().length());
+					messageField.setSelection(cursorPos+key9.getText().length());
 				}
 			}
 				break;
 			case R.id.查键10:
 			{
-				if(!charKeyV.getText().toString().equals(""))
+				if(!key0.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyV.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + key0.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyV.getText().length());
+					messageField.setSelection(cursorPos+key0.getText().length());
 				}
 			}
 				break;
 			case R.id.查键11:
 			{
-				if(!charKeyW.getText().toString().equals(""))
+				if(!keyMinus.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyW.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyMinus.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyW.getText().length());
+					messageField.setSelection(cursorPos+keyMinus.getText().length());
 				}
 			}
 				break;
 			case R.id.查键12:
 			{
-				if(!charKeyX.getText().toString().equals(""))
+				if(!keyEquals.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyX.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyEquals.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyX.getText().length());
+					messageField.setSelection(cursorPos+keyEquals.getText().length());
 				}
 			}
 				break;
 			case R.id.查键13:
 			{
-				if(!charKeyY.getText().toString().equals(""))
+				if(!keyQ.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyY.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyQ.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyY.getText().length());
+					messageField.setSelection(cursorPos+keyQ.getText().length());
 				}
 			}
 				break;
 			case R.id.查键14:
 			{
-				if(!charKeyZ.getText().toString().equals(""))
+				if(!keyW.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + charKeyZ.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyW.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+charKeyZ.getText().length());
+					messageField.setSelection(cursorPos+keyW.getText().length());
 				}
 			}
 				break;
 			case R.id.查键15:
-			{
-				if(!keyA.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyA.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyA.getText().length());
-				}
-			}
-				break;
-			case R.id.查键16:
-			{
-				if(!keyB.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyB.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyB.getText().length());
-				}
-			}
-				break;
-			case R.id.查键17:
-			{
-				if(!keyC.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyC.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyC.getText().length());
-				}
-			}
-				break;
-			case R.id.查键18:
-			{
-				if(!keyD.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyD.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyD.getText().length());
-				}
-			}
-				break;
-			case R.id.查键19:
 			{
 				if(!keyE.getText().toString().equals(""))
 				{
@@ -739,43 +691,55 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				}
 			}
 				break;
+			case R.id.查键16:
+			{
+				if(!keyR.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyR.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyR.getText().length());
+				}
+			}
+				break;
+			case R.id.查键17:
+			{
+				if(!keyT.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyT.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyT.getText().length());
+				}
+			}
+				break;
+			case R.id.查键18:
+			{
+				if(!keyY.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyY.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyY.getText().length());
+				}
+			}
+				break;
+			case R.id.查键19:
+			{
+				if(!keyU.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyU.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyU.getText().length());
+				}
+			}
+				break;
 			case R.id.查键20:
-			{
-				if(!keyF.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyF.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyF.getText().length());
-				}
-			}
-				break;
-			case R.id.查键21:
-			{
-				if(!keyG.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyG.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyG.getText().length());
-				}
-			}
-				break;
-			case R.id.查键22:
-			{
-				if(!keyH.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyH.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyH.getText().length());
-				}
-			}
-				break;
-			case R.id.查键23:
 			{
 				if(!keyI.getText().toString().equals(""))
 				{
@@ -787,15 +751,51 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				}
 			}
 				break;
-			case R.id.查键24:
+			case R.id.查键21:
 			{
-				if(!keyJ.getText().toString().equals(""))
+				if(!keyO.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyJ.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyO.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyJ.getText().length());
+					messageField.setSelection(cursorPos+keyO.getText().length());
+				}
+			}
+				break;
+			case R.id.查键22:
+			{
+				if(!keyP.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyP.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyP.getText().length());
+				}
+			}
+				break;
+			case R.id.查键23:
+			{
+				if(!keyLeftBracket.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyLeftBracket.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyLeftBracket.getText().length());
+				}
+			}
+				break;
+			case R.id.查键24:
+			{
+				if(!keyRightBracket.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyRightBracket.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyRightBracket.getText().length());
 				}
 			}
 				break;
@@ -808,11 +808,11 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			    if (messageField.getText().length() > 0 && messageField.getSelectionEnd() > 0)
 				{ 
 			    int cursorPos = messageField.getSelectionEnd();
-				// Edits the gedit mirror, which the text watcher keeps equal to the field. Only
+				// Edits the messageBuffer mirror, which the text watcher keeps equal to the field. Only
 				// the single character before the selection end is removed, even when a range is
 				// selected.
-				gedit.deleteCharAt(cursorPos-1);
-				messageField.setText(gedit.toString());
+				messageBuffer.deleteCharAt(cursorPos-1);
+				messageField.setText(messageBuffer.toString());
 				messageField.setSelection(cursorPos-1);
 			  }
 			
@@ -841,101 +841,17 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				break;
 			case R.id.查键28:
 			{
-				if(!keyK.getText().toString().equals(""))
+				if(!keyA.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyK.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyA.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyK.getText().length());
+					messageField.setSelection(cursorPos+keyA.getText().length());
 				}
 			}
 				break;
 			case R.id.查键29:
-			{
-				if(!keyL.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyL.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyL.getText().length());
-				}
-			}
-				break;
-			case R.id.查键30:
-			{
-				if(!keyM.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyM.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyM.getText().length());
-				}
-			}
-				break;
-			case R.id.查键31:
-			{
-				if(!keyN.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyN.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyN.getText().length());
-				}
-			}
-				break;
-			case R.id.查键32:
-			{
-				if(!keyO.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyO.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyO.getText().length());
-				}
-			}
-				break;
-			case R.id.查键33:
-			{
-				if(!keyP.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyP.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyP.getText().length());
-				}
-			}
-				break;
-			case R.id.查键34:
-			{
-				if(!keyQ.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyQ.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyQ.getText().length());
-				}
-			}
-				break;
-			case R.id.查键35:
-			{
-				if(!keyR.getText().toString().equals(""))
-				{
-					int cursorPos =  messageField.getSelectionStart();
-					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyR.getText().toString() + oldText.substring(cursorPos);
-					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyR.getText().length());
-				}
-			}
-				break;
-			case R.id.查键36:
 			{
 				if(!keyS.getText().toString().equals(""))
 				{
@@ -947,27 +863,111 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				}
 			}
 				break;
-			case R.id.查键37:
+			case R.id.查键30:
 			{
-				if(!keyT.getText().toString().equals(""))
+				if(!keyD.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyT.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyD.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyT.getText().length());
+					messageField.setSelection(cursorPos+keyD.getText().length());
+				}
+			}
+				break;
+			case R.id.查键31:
+			{
+				if(!keyF.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyF.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyF.getText().length());
+				}
+			}
+				break;
+			case R.id.查键32:
+			{
+				if(!keyG.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyG.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyG.getText().length());
+				}
+			}
+				break;
+			case R.id.查键33:
+			{
+				if(!keyH.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyH.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyH.getText().length());
+				}
+			}
+				break;
+			case R.id.查键34:
+			{
+				if(!keyJ.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyJ.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyJ.getText().length());
+				}
+			}
+				break;
+			case R.id.查键35:
+			{
+				if(!keyK.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyK.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyK.getText().length());
+				}
+			}
+				break;
+			case R.id.查键36:
+			{
+				if(!keyL.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keyL.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keyL.getText().length());
+				}
+			}
+				break;
+			case R.id.查键37:
+			{
+				if(!keySemicolon.getText().toString().equals(""))
+				{
+					int cursorPos =  messageField.getSelectionStart();
+					String oldText = messageField.getText().toString();
+					String newText = oldText.substring(0, cursorPos) + keySemicolon.getText().toString() + oldText.substring(cursorPos);
+					messageField.setText(newText);
+					messageField.setSelection(cursorPos+keySemicolon.getText().length());
 				}
 			}
 				break;
 			case R.id.查键38:
 			{
-				if(!keyU.getText().toString().equals(""))
+				if(!keyQuote.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyU.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyQuote.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyU.getText().length());
+					messageField.setSelection(cursorPos+keyQuote.getText().length());
 				}
 			}
 				break;
@@ -975,8 +975,8 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			{
 				// Enter always appends the newline at the end of the text, whatever the cursor
 				// position, then moves the cursor to the end.
-				gedit.append("\n");
-				messageField.setText(gedit.toString());
+				messageBuffer.append("\n");
+				messageField.setText(messageBuffer.toString());
 			    messageField.setSelection(messageField.getText().length());
 		}
 				break;
@@ -989,56 +989,56 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				// easy keyboard shift state
 				if(shiftState == false && TransliterationUtils.easyKeyboardShown == true)
 				 {
-				// Shifted easy layout. keyV is not set here, so it keeps its unshifted label.
+				// Shifted easy layout. keyBackslash is not set here, so it keeps its unshifted label.
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
 				
-				   charKeyL.setText("\ufffd?");
-					charKeyM.setText("!");
-					charKeyN.setText("₹");
-					charKeyO.setText("%");
-					charKeyP.setText("଼");
-					charKeyQ.setText("ୠ");
-					charKeyR.setText("ଋ");
-					charKeyS.setText("(");
-					charKeyT.setText(")");
-					charKeyU.setText("/");
-					charKeyV.setText("*");
-					charKeyW.setText("-");
-					charKeyX.setText("+");
-					charKeyY.setText("ଊ");
-					charKeyZ.setText("ଈ");
-					keyA.setText("ୈ");
-					keyB.setText("ୃ");
-					keyC.setText("ଥ");
-					keyD.setText("ଯ");
-					keyE.setText("ୂ");
-					keyF.setText("ୀ");
-					keyG.setText("ୌ");
-					keyH.setText("ଫ");
-					keyI.setText("\ufffd?");
-					keyJ.setText("ଔ");
-					keyK.setText("ଅ");
-					keyL.setText("ଶ");
-					keyM.setText("ଧ");
-					keyN.setText("ଆ");
-					keyO.setText("ଘ");
-					keyP.setText("ଙ");
-					keyQ.setText("\ufffd?");
-					keyR.setText("ଖ");
-					keyS.setText("ଳ");
-					keyT.setText(":");
-					keyU.setText("\"");
-					keyW.setText("ଠ");
+				   keyGrave.setText("\ufffd?");
+					key1.setText("!");
+					key2.setText("₹");
+					key3.setText("%");
+					key4.setText("଼");
+					key5.setText("ୠ");
+					key6.setText("ଋ");
+					key7.setText("(");
+					key8.setText(")");
+					key9.setText("/");
+					key0.setText("*");
+					keyMinus.setText("-");
+					keyEquals.setText("+");
+					keyQ.setText("ଊ");
+					keyW.setText("ଈ");
+					keyE.setText("ୈ");
+					keyR.setText("ୃ");
+					keyT.setText("ଥ");
+					keyY.setText("ଯ");
+					keyU.setText("ୂ");
+					keyI.setText("ୀ");
+					keyO.setText("ୌ");
+					keyP.setText("ଫ");
+					keyLeftBracket.setText("\ufffd?");
+					keyRightBracket.setText("ଔ");
+					keyA.setText("ଅ");
+					keyS.setText("ଶ");
+					keyD.setText("ଧ");
+					keyF.setText("ଆ");
+					keyG.setText("ଘ");
+					keyH.setText("ଙ");
+					keyJ.setText("\ufffd?");
+					keyK.setText("ଖ");
+					keyL.setText("ଳ");
+					keySemicolon.setText(":");
+					keyQuote.setText("\"");
+					keyZ.setText("ଠ");
 					keyX.setText("ଢ");
-					keyY.setText("ଛ");
-					keyZ.setText("ୱ");
-					keyAa.setText("ଭ");
-					keyAb.setText("ଣ");
-					keyAc.setText("ଞ");
-					keyAd.setText(",");
-					keyAe.setText(".");
-					keyAf.setText("?");
+					keyC.setText("ଛ");
+					keyV.setText("ୱ");
+					keyB.setText("ଭ");
+					keyN.setText("ଣ");
+					keyM.setText("ଞ");
+					keyComma.setText(",");
+					keyPeriod.setText(".");
+					keySlash.setText("?");
 			
 					}
 							 //for easy IL
@@ -1058,53 +1058,53 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
 				
-				    charKeyL.setText("~");
-					charKeyM.setText("!");
-					charKeyN.setText("@");
-					charKeyO.setText("#");
-					charKeyP.setText("$");
-					charKeyQ.setText("%");
-					charKeyR.setText("^");
-					charKeyS.setText("&");
-					charKeyT.setText("*");
-					charKeyU.setText("(");
-					charKeyV.setText(")");
-					charKeyW.setText("_");
-					charKeyX.setText("+");
-					charKeyY.setText("Q");
-					charKeyZ.setText("W");
-					keyA.setText("E");
-					keyB.setText("R");
-					keyC.setText("T");
-					keyD.setText("Y");
-					keyE.setText("U");
-					keyF.setText("I");
-					keyG.setText("O");
-					keyH.setText("P");
-					keyI.setText("{");
-					keyJ.setText("}");
-					keyK.setText("A");
-					keyL.setText("S");
-					keyM.setText("D");
-					keyN.setText("F");
-					keyO.setText("G");
-					keyP.setText("H");
-					keyQ.setText("J");
-					keyR.setText("K");
-					keyS.setText("L");
-					keyT.setText(":");
-					keyU.setText("\"");
-					keyV.setText("|");
-					keyW.setText("Z");
+				    keyGrave.setText("~");
+					key1.setText("!");
+					key2.setText("@");
+					key3.setText("#");
+					key4.setText("$");
+					key5.setText("%");
+					key6.setText("^");
+					key7.setText("&");
+					key8.setText("*");
+					key9.setText("(");
+					key0.setText(")");
+					keyMinus.setText("_");
+					keyEquals.setText("+");
+					keyQ.setText("Q");
+					keyW.setText("W");
+					keyE.setText("E");
+					keyR.setText("R");
+					keyT.setText("T");
+					keyY.setText("Y");
+					keyU.setText("U");
+					keyI.setText("I");
+					keyO.setText("O");
+					keyP.setText("P");
+					keyLeftBracket.setText("{");
+					keyRightBracket.setText("}");
+					keyA.setText("A");
+					keyS.setText("S");
+					keyD.setText("D");
+					keyF.setText("F");
+					keyG.setText("G");
+					keyH.setText("H");
+					keyJ.setText("J");
+					keyK.setText("K");
+					keyL.setText("L");
+					keySemicolon.setText(":");
+					keyQuote.setText("\"");
+					keyBackslash.setText("|");
+					keyZ.setText("Z");
 					keyX.setText("X");
-					keyY.setText("C");
-					keyZ.setText("V");
-					keyAa.setText("B");
-					keyAb.setText("N");
-					keyAc.setText("M");
-					keyAd.setText("<");
-					keyAe.setText(">");
-					keyAf.setText("?");
+					keyC.setText("C");
+					keyV.setText("V");
+					keyB.setText("B");
+					keyN.setText("N");
+					keyM.setText("M");
+					keyComma.setText("<");
+					keyPeriod.setText(">");
+					keySlash.setText("?");
 			
 					}
 							 //for inglish
@@ -1122,53 +1122,53 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				shiftState = true;
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
 				   // Shifted inscript layout. Keys set to "" insert nothing while shift is on.
-				   charKeyL.setText("");
-					charKeyM.setText("");
-					charKeyN.setText("");
-					charKeyO.setText("\ufffd?\u0b30");
-					charKeyP.setText("\u0b30\ufffd?");
-					charKeyQ.setText("\u0b1c\ufffd?\u0b1e");
-					charKeyR.setText("\u0b24\ufffd?\u0b30");
-					charKeyS.setText("\u0b15\ufffd?\u0b37");
-					charKeyT.setText("\u0b36\ufffd?\u0b30");
-					charKeyU.setText("(");
-					charKeyV.setText(")");
-					charKeyW.setText("ଃ");
-					charKeyX.setText("ଋ");
-					charKeyY.setText("ଔ");
-					charKeyZ.setText("\ufffd?");
-					keyA.setText("ଆ");
-					keyB.setText("ଈ");
-					keyC.setText("ଊ");
-					keyD.setText("ଭ");
-					keyE.setText("ଙ");
-					keyF.setText("ଘ");
-					keyG.setText("ଧ");
-					keyH.setText("\ufffd?");
-					keyI.setText("ଢ");
-					keyJ.setText("ଞ");
-					keyK.setText("ଓ");
-					keyL.setText("\ufffd?");
-					keyM.setText("ଅ");
-					keyN.setText("ଇ");
-					keyO.setText("ଉ");
-					keyP.setText("ଫ");
-					keyQ.setText("");
-					keyR.setText("ଖ");
-					keyS.setText("ଥ");
-					keyT.setText("ଛ");
-					keyU.setText("ଠ");
-					keyV.setText("");
-					keyW.setText("");
-					keyX.setText("\ufffd?");
-					keyY.setText("ଣ");
+				   keyGrave.setText("");
+					key1.setText("");
+					key2.setText("");
+					key3.setText("\ufffd?\u0b30");
+					key4.setText("\u0b30\ufffd?");
+					key5.setText("\u0b1c\ufffd?\u0b1e");
+					key6.setText("\u0b24\ufffd?\u0b30");
+					key7.setText("\u0b15\ufffd?\u0b37");
+					key8.setText("\u0b36\ufffd?\u0b30");
+					key9.setText("(");
+					key0.setText(")");
+					keyMinus.setText("ଃ");
+					keyEquals.setText("ଋ");
+					keyQ.setText("ଔ");
+					keyW.setText("\ufffd?");
+					keyE.setText("ଆ");
+					keyR.setText("ଈ");
+					keyT.setText("ଊ");
+					keyY.setText("ଭ");
+					keyU.setText("ଙ");
+					keyI.setText("ଘ");
+					keyO.setText("ଧ");
+					keyP.setText("\ufffd?");
+					keyLeftBracket.setText("ଢ");
+					keyRightBracket.setText("ଞ");
+					keyA.setText("ଓ");
+					keyS.setText("\ufffd?");
+					keyD.setText("ଅ");
+					keyF.setText("ଇ");
+					keyG.setText("ଉ");
+					keyH.setText("ଫ");
+					keyJ.setText("");
+					keyK.setText("ଖ");
+					keyL.setText("ଥ");
+					keySemicolon.setText("ଛ");
+					keyQuote.setText("ଠ");
+					keyBackslash.setText("");
 					keyZ.setText("");
-					keyAa.setText("");
-					keyAb.setText("ଳ");
-					keyAc.setText("ଶ");
-					keyAd.setText("ଷ");
-					keyAe.setText("।");
-					keyAf.setText("ଯ");
+					keyX.setText("\ufffd?");
+					keyC.setText("ଣ");
+					keyV.setText("");
+					keyB.setText("");
+					keyN.setText("ଳ");
+					keyM.setText("ଶ");
+					keyComma.setText("ଷ");
+					keyPeriod.setText("।");
+					keySlash.setText("ଯ");
 			
 					}
 							 // for inscript
@@ -1188,53 +1188,53 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				shiftImageButton.setImageResource(R.drawable.up_highlighted);
 				
 				  // Shifted alphabetic layout. Keys set to "" insert nothing while shift is on.
-				  charKeyL.setText("ଆ");
-					charKeyM.setText("ଇ");
-					charKeyN.setText("ଈ");
-					charKeyO.setText("୧");
-					charKeyP.setText("୨");
-					charKeyQ.setText("୩");
-					charKeyR.setText("୪");
-					charKeyS.setText("୫");
-					charKeyT.setText("୬");
-					charKeyU.setText("୭");
-					charKeyV.setText("୮");
-					charKeyW.setText("୯");
-					charKeyX.setText("୦");
-					charKeyY.setText("ଉ");
-					charKeyZ.setText("ଊ");
-					keyA.setText("ଋ");
-					keyB.setText("ୠ");
-					keyC.setText("!");
-					keyD.setText("%");
-					keyE.setText("₹");
-					keyF.setText("=");
-					keyG.setText("-");
-					keyH.setText("+");
-					keyI.setText("*");
-					keyJ.setText("/");
-					keyK.setText("\ufffd?");
-					keyL.setText("\ufffd?");
-					keyM.setText("");
-					keyN.setText("");
-					keyO.setText("");
-					keyP.setText("(");
-					keyQ.setText(")");
-					keyR.setText(":");
-					keyS.setText(";");
-					keyT.setText("'");
-					keyU.setText("\"");
-					keyV.setText("ଓ");
-					keyW.setText("ଔ");
+				  keyGrave.setText("ଆ");
+					key1.setText("ଇ");
+					key2.setText("ଈ");
+					key3.setText("୧");
+					key4.setText("୨");
+					key5.setText("୩");
+					key6.setText("୪");
+					key7.setText("୫");
+					key8.setText("୬");
+					key9.setText("୭");
+					key0.setText("୮");
+					keyMinus.setText("୯");
+					keyEquals.setText("୦");
+					keyQ.setText("ଉ");
+					keyW.setText("ଊ");
+					keyE.setText("ଋ");
+					keyR.setText("ୠ");
+					keyT.setText("!");
+					keyY.setText("%");
+					keyU.setText("₹");
+					keyI.setText("=");
+					keyO.setText("-");
+					keyP.setText("+");
+					keyLeftBracket.setText("*");
+					keyRightBracket.setText("/");
+					keyA.setText("\ufffd?");
+					keyS.setText("\ufffd?");
+					keyD.setText("");
+					keyF.setText("");
+					keyG.setText("");
+					keyH.setText("(");
+					keyJ.setText(")");
+					keyK.setText(":");
+					keyL.setText(";");
+					keySemicolon.setText("'");
+					keyQuote.setText("\"");
+					keyBackslash.setText("ଓ");
+					keyZ.setText("ଔ");
 					keyX.setText("\u0b15\ufffd?\u0b37");
-					keyY.setText("\u0b1c\ufffd?\u0b1e");
-					keyZ.setText("଼");
-					keyAa.setText("ଂ");
-					keyAb.setText("\ufffd?");
-					keyAc.setText("ଃ");
-					keyAd.setText(",");
-					keyAe.setText(".");
-					keyAf.setText("?");
+					keyC.setText("\u0b1c\ufffd?\u0b1e");
+					keyV.setText("଼");
+					keyB.setText("ଂ");
+					keyN.setText("\ufffd?");
+					keyM.setText("ଃ");
+					keyComma.setText(",");
+					keyPeriod.setText(".");
+					keySlash.setText("?");
 			
 					}
 							 // for alphabetic
@@ -1250,25 +1250,25 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		break;
 			case R.id.查键41:
 			{
-				if(!keyV.getText().toString().equals(""))
+				if(!keyBackslash.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyV.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyBackslash.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyV.getText().length());
+					messageField.setSelection(cursorPos+keyBackslash.getText().length());
 				}
 			}
 				break;
 			case R.id.查键42:
 			{
-				if(!keyW.getText().toString().equals(""))
+				if(!keyZ.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyW.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyZ.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyW.getText().length());
+					messageField.setSelection(cursorPos+keyZ.getText().length());
 				}
 			}
 				break;
@@ -1287,98 +1287,98 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			case R.id.查键44:
 			{
 				
-				if(!keyY.getText().toString().equals(""))
+				if(!keyC.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyY.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyC.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyY.getText().length());
+					messageField.setSelection(cursorPos+keyC.getText().length());
 				}
 			}
 				break;
 			case R.id.查键45:
 			{
-				if(!keyZ.getText().toString().equals(""))
+				if(!keyV.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyZ.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyV.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyZ.getText().length());
+					messageField.setSelection(cursorPos+keyV.getText().length());
 				}
 			}
 				break;
 			case R.id.查键46:
 			{
-				if(!keyAa.getText().toString().equals(""))
+				if(!keyB.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyAa.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyB.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyAa.getText().length());
+					messageField.setSelection(cursorPos+keyB.getText().length());
 				}
 			}
 				break;
 			case R.id.查键47:
 			{
 
-				if(!keyAb.getText().toString().equals(""))
+				if(!keyN.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyAb.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyN.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyAb.getText().length());
+					messageField.setSelection(cursorPos+keyN.getText().length());
 				}
 			}
 				break;
 			case R.id.查键48:
 			{
-				if(!keyAc.getText().toString().equals(""))
+				if(!keyM.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyAc.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyM.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyAc.getText().length());
+					messageField.setSelection(cursorPos+keyM.getText().length());
 				}
 			}
 				break;
 			case R.id.查键49:
 			{
-				if(!keyAd.getText().toString().equals(""))
+				if(!keyComma.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyAd.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyComma.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyAd.getText().length());
+					messageField.setSelection(cursorPos+keyComma.getText().length());
 				}
 			}
 				break;
 			case R.id.查键50:
 			{
-				if(!keyAe.getText().toString().equals(""))
+				if(!keyPeriod.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyAe.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keyPeriod.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyAe.getText().length());
+					messageField.setSelection(cursorPos+keyPeriod.getText().length());
 				}
 			}
 				break;
 			case R.id.查键51:
 			{
-				if(!keyAf.getText().toString().equals(""))
+				if(!keySlash.getText().toString().equals(""))
 				{
 					int cursorPos =  messageField.getSelectionStart();
 					String oldText = messageField.getText().toString();
-					String newText = oldText.substring(0, cursorPos) + keyAf.getText().toString() + oldText.substring(cursorPos);
+					String newText = oldText.substring(0, cursorPos) + keySlash.getText().toString() + oldText.substring(cursorPos);
 					messageField.setText(newText);
-					messageField.setSelection(cursorPos+keyAf.getText().length());
+					messageField.setSelection(cursorPos+keySlash.getText().length());
 				}
 			}
 				break;
@@ -1386,9 +1386,9 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			{
 
 				
-				// insertAtCursor calls setText, which fires the text watcher and rebuilds gedit
+				// insertAtCursor calls setText, which fires the text watcher and rebuilds messageBuffer
 				// from the field. Either way the mirror ends equal to the field text.
-				gedit.append(" ");
+				messageBuffer.append(" ");
 				insertAtCursor(" ");
 			}
 				break;
@@ -1429,24 +1429,24 @@ public class Forward_msg extends Activity implements View.OnClickListener
 			messageField.setInputType(InputType.TYPE_CLASS_TEXT | 
 						InputType.TYPE_TEXT_FLAG_MULTI_LINE |
 						InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS );
-			// A tap on the field resyncs gedit from the field text.
+			// A tap on the field resyncs messageBuffer from the field text.
 			messageField.setOnClickListener(new View.OnClickListener() 
 	        {
 	            @Override
 	            public void onClick(View v) 
 	            {
-	            	gedit.setLength(0);
-	            	gedit.append(messageField.getText().toString());
+	            	messageBuffer.setLength(0);
+	            	messageBuffer.append(messageField.getText().toString());
 	            }
 	        });			
 			
 			
-			// Keeps gedit equal to the field after every change, including the setText calls made
+			// Keeps messageBuffer equal to the field after every change, including the setText calls made
 			// by the key handlers. Backspace relies on this.
 			messageField.addTextChangedListener(new TextWatcher() {
 			    public void afterTextChanged(Editable s) {
-                       gedit.setLength(0);
-						gedit.append(messageField.getText().toString());
+                       messageBuffer.setLength(0);
+						messageBuffer.append(messageField.getText().toString());
 			    }
 
 			    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1458,87 +1458,87 @@ public class Forward_msg extends Activity implements View.OnClickListener
 
 
 		 // for handling character key
-		 charKeyL = (Button) findViewById(R.id.查键);
+		 keyGrave = (Button) findViewById(R.id.查键);
 		 // Every key registers this activity as its listener, so each id bound here needs a
 		 // matching case in onClick.
-		 charKeyL.setOnClickListener(this);
-		 charKeyL.setTypeface(jagannathTypeface);
-		 charKeyM = (Button) findViewById(R.id.查键1);
-		 charKeyM.setOnClickListener(this);
-		 charKeyM.setTypeface(jagannathTypeface);
-		 charKeyN = (Button) findViewById(R.id.查键2);
-		 charKeyN.setOnClickListener(this);
-		 charKeyN.setTypeface(jagannathTypeface);
-		 charKeyO = (Button) findViewById(R.id.查键3);
-		 charKeyO.setOnClickListener(this);
-		 charKeyO.setTypeface(jagannathTypeface);
-		 charKeyP = (Button) findViewById(R.id.查键4);
-		 charKeyP.setOnClickListener(this);
-		 charKeyP.setTypeface(jagannathTypeface);
-		 charKeyQ = (Button) findViewById(R.id.查键5);
-		 charKeyQ.setOnClickListener(this);
-		 charKeyQ.setTypeface(jagannathTypeface);
-		 charKeyR = (Button) findViewById(R.id.查键6);
-		 charKeyR.setOnClickListener(this);
-		 charKeyR.setTypeface(jagannathTypeface);
-		 charKeyS = (Button) findViewById(R.id.查键7);
-		 charKeyS.setOnClickListener(this);
-		 charKeyS.setTypeface(jagannathTypeface);
-		 charKeyT = (Button) findViewById(R.id.查键8);
-		 charKeyT.setOnClickListener(this);
-		 charKeyT.setTypeface(jagannathTypeface);
-		 charKeyU = (Button) findViewById(R.id.查键9);
-		 charKeyU.setOnClickListener(this);
-		 charKeyU.setTypeface(jagannathTypeface);
-		 charKeyV = (Button) findViewById(R.id.查键10);
-		 charKeyV.setOnClickListener(this);
-		 charKeyV.setTypeface(jagannathTypeface);
-		 charKeyW = (Button) findViewById(R.id.查键11);
-		 charKeyW.setOnClickListener(this);
-		 charKeyW.setTypeface(jagannathTypeface);
-		 charKeyX = (Button) findViewById(R.id.查键12);
-		 charKeyX.setOnClickListener(this);
-		 charKeyX.setTypeface(jagannathTypeface);
-		 charKeyY = (Button) findViewById(R.id.查键13);
-		 charKeyY.setOnClickListener(this);
-		 charKeyY.setTypeface(jagannathTypeface);
-		 charKeyZ = (Button) findViewById(R.id.查键14);
-		 charKeyZ.setOnClickListener(this);
-		 charKeyZ.setTypeface(jagannathTypeface);
+		 keyGrave.setOnClickListener(this);
+		 keyGrave.setTypeface(jagannathTypeface);
+		 key1 = (Button) findViewById(R.id.查键1);
+		 key1.setOnClickListener(this);
+		 key1.setTypeface(jagannathTypeface);
+		 key2 = (Button) findViewById(R.id.查键2);
+		 key2.setOnClickListener(this);
+		 key2.setTypeface(jagannathTypeface);
+		 key3 = (Button) findViewById(R.id.查键3);
+		 key3.setOnClickListener(this);
+		 key3.setTypeface(jagannathTypeface);
+		 key4 = (Button) findViewById(R.id.查键4);
+		 key4.setOnClickListener(this);
+		 key4.setTypeface(jagannathTypeface);
+		 key5 = (Button) findViewById(R.id.查键5);
+		 key5.setOnClickListener(this);
+		 key5.setTypeface(jagannathTypeface);
+		 key6 = (Button) findViewById(R.id.查键6);
+		 key6.setOnClickListener(this);
+		 key6.setTypeface(jagannathTypeface);
+		 key7 = (Button) findViewById(R.id.查键7);
+		 key7.setOnClickListener(this);
+		 key7.setTypeface(jagannathTypeface);
+		 key8 = (Button) findViewById(R.id.查键8);
+		 key8.setOnClickListener(this);
+		 key8.setTypeface(jagannathTypeface);
+		 key9 = (Button) findViewById(R.id.查键9);
+		 key9.setOnClickListener(this);
+		 key9.setTypeface(jagannathTypeface);
+		 key0 = (Button) findViewById(R.id.查键10);
+		 key0.setOnClickListener(this);
+		 key0.setTypeface(jagannathTypeface);
+		 keyMinus = (Button) findViewById(R.id.查键11);
+		 keyMinus.setOnClickListener(this);
+		 keyMinus.setTypeface(jagannathTypeface);
+		 keyEquals = (Button) findViewById(R.id.查键12);
+		 keyEquals.setOnClickListener(this);
+		 keyEquals.setTypeface(jagannathTypeface);
+		 keyQ = (Button) findViewById(R.id.查键13);
+		 keyQ.setOnClickListener(this);
+		 keyQ.setTypeface(jagannathTypeface);
+		 keyW = (Button) findViewById(R.id.查键14);
+		 keyW.setOnClickListener(this);
+		 keyW.setTypeface(jagannathTypeface);
 			
-			keyA = (Button) findViewById(R.id.查键15);
-			keyA.setOnClickListener(this);
-			keyA.setTypeface(jagannathTypeface);
-			keyB = (Button) findViewById(R.id.查键16);
-			keyB.setOnClickListener(this);
-			keyB.setTypeface(jagannathTypeface);
-			keyC = (Button) findViewById(R.id.查键17);
-			keyC.setOnClickListener(this);
-			keyC.setTypeface(jagannathTypeface);
-			keyD = (Button) findViewById(R.id.查键18);
-			keyD.setOnClickListener(this);
-			keyD.setTypeface(jagannathTypeface);
-			keyE = (Button) findViewById(R.id.查键19);
+			keyE = (Button) findViewById(R.id.查键15);
 			keyE.setOnClickListener(this);
 			keyE.setTypeface(jagannathTypeface);
-			keyF = (Button) findViewById(R.id.查键20);
-			keyF.setOnClickListener(this);
-			keyF.setTypeface(jagannathTypeface);
-			keyG = (Button) findViewById(R.id.查键21);
-			keyG.setOnClickListener(this);
-			keyG.setTypeface(jagannathTypeface);
-			
-			keyH = (Button) findViewById(R.id.查键22);
-			keyH.setOnClickListener(this);
-			keyH.setTypeface(jagannathTypeface);
-			
-			keyI = (Button) findViewById(R.id.查键23);
+			keyR = (Button) findViewById(R.id.查键16);
+			keyR.setOnClickListener(this);
+			keyR.setTypeface(jagannathTypeface);
+			keyT = (Button) findViewById(R.id.查键17);
+			keyT.setOnClickListener(this);
+			keyT.setTypeface(jagannathTypeface);
+			keyY = (Button) findViewById(R.id.查键18);
+			keyY.setOnClickListener(this);
+			keyY.setTypeface(jagannathTypeface);
+			keyU = (Button) findViewById(R.id.查键19);
+			keyU.setOnClickListener(this);
+			keyU.setTypeface(jagannathTypeface);
+			keyI = (Button) findViewById(R.id.查键20);
 			keyI.setOnClickListener(this);
 			keyI.setTypeface(jagannathTypeface);
+			keyO = (Button) findViewById(R.id.查键21);
+			keyO.setOnClickListener(this);
+			keyO.setTypeface(jagannathTypeface);
 			
-			keyJ = (Button) findViewById(R.id.查键24);
-			keyJ.setOnClickListener(this);
-			keyJ.setTypeface(jagannathTypeface);
+			keyP = (Button) findViewById(R.id.查键22);
+			keyP.setOnClickListener(this);
+			keyP.setTypeface(jagannathTypeface);
+			
+			keyLeftBracket = (Button) findViewById(R.id.查键23);
+			keyLeftBracket.setOnClickListener(this);
+			keyLeftBracket.setTypeface(jagannathTypeface);
+			
+			keyRightBracket = (Button) findViewById(R.id.查键24);
+			keyRightBracket.setOnClickListener(this);
+			keyRightBracket.setTypeface(jagannathTypeface);
 			
 		   // Backspace, keyboard select, enter, shift and space are ImageButtons with fixed
 		   // behaviour. They get no font and are never relabelled.
@@ -1549,49 +1549,49 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		keyboardSelectButton.setOnClickListener(this);
 			
 
-			keyK = (Button) findViewById(R.id.查键28);
-			keyK.setOnClickListener(this);
-			keyK.setTypeface(jagannathTypeface);
+			keyA = (Button) findViewById(R.id.查键28);
+			keyA.setOnClickListener(this);
+			keyA.setTypeface(jagannathTypeface);
 			
-			keyL = (Button) findViewById(R.id.查键29);
-			keyL.setOnClickListener(this);
-			keyL.setTypeface(jagannathTypeface);
-			
-			keyM = (Button) findViewById(R.id.查键30);
-			keyM.setOnClickListener(this);
-			keyM.setTypeface(jagannathTypeface);
-			
-			keyN = (Button) findViewById(R.id.查键31);
-			keyN.setOnClickListener(this);
-			keyN.setTypeface(jagannathTypeface);
-			
-			keyO = (Button) findViewById(R.id.查键32);
-			keyO.setOnClickListener(this);
-			keyO.setTypeface(jagannathTypeface);
-			
-			keyP = (Button) findViewById(R.id.查键33);
-			keyP.setOnClickListener(this);
-			keyP.setTypeface(jagannathTypeface);
-			
-			keyQ = (Button) findViewById(R.id.查键34);
-			keyQ.setOnClickListener(this);
-			keyQ.setTypeface(jagannathTypeface);
-			
-			keyR = (Button) findViewById(R.id.查键35);
-			keyR.setOnClickListener(this);
-			keyR.setTypeface(jagannathTypeface);
-			
-			keyS = (Button) findViewById(R.id.查键36);
+			keyS = (Button) findViewById(R.id.查键29);
 			keyS.setOnClickListener(this);
 			keyS.setTypeface(jagannathTypeface);
 			
-			keyT = (Button) findViewById(R.id.查键37);
-			keyT.setOnClickListener(this);
-			keyT.setTypeface(jagannathTypeface);
+			keyD = (Button) findViewById(R.id.查键30);
+			keyD.setOnClickListener(this);
+			keyD.setTypeface(jagannathTypeface);
 			
-			keyU = (Button) findViewById(R.id.查键38);
-			keyU.setOnClickListener(this);
-			keyU.setTypeface(jagannathTypeface);
+			keyF = (Button) findViewById(R.id.查键31);
+			keyF.setOnClickListener(this);
+			keyF.setTypeface(jagannathTypeface);
+			
+			keyG = (Button) findViewById(R.id.查键32);
+			keyG.setOnClickListener(this);
+			keyG.setTypeface(jagannathTypeface);
+			
+			keyH = (Button) findViewById(R.id.查键33);
+			keyH.setOnClickListener(this);
+			keyH.setTypeface(jagannathTypeface);
+			
+			keyJ = (Button) findViewById(R.id.查键34);
+			keyJ.setOnClickListener(this);
+			keyJ.setTypeface(jagannathTypeface);
+			
+			keyK = (Button) findViewById(R.id.查键35);
+			keyK.setOnClickListener(this);
+			keyK.setTypeface(jagannathTypeface);
+			
+			keyL = (Button) findViewById(R.id.查键36);
+			keyL.setOnClickListener(this);
+			keyL.setTypeface(jagannathTypeface);
+			
+			keySemicolon = (Button) findViewById(R.id.查键37);
+			keySemicolon.setOnClickListener(this);
+			keySemicolon.setTypeface(jagannathTypeface);
+			
+			keyQuote = (Button) findViewById(R.id.查键38);
+			keyQuote.setOnClickListener(this);
+			keyQuote.setTypeface(jagannathTypeface);
 			
 		enterImageButton = (ImageButton) findViewById(R.id.查键39);
 		enterImageButton.setOnClickListener(this);
@@ -1599,49 +1599,49 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		shiftImageButton = (ImageButton) findViewById(R.id.查键40);
 		shiftImageButton.setOnClickListener(this);
 		
-			keyV = (Button) findViewById(R.id.查键41);
-			keyV.setOnClickListener(this);
-			keyV.setTypeface(jagannathTypeface);
+			keyBackslash = (Button) findViewById(R.id.查键41);
+			keyBackslash.setOnClickListener(this);
+			keyBackslash.setTypeface(jagannathTypeface);
 			
-			keyW = (Button) findViewById(R.id.查键42);
-			keyW.setOnClickListener(this);
-			keyW.setTypeface(jagannathTypeface);
+			keyZ = (Button) findViewById(R.id.查键42);
+			keyZ.setOnClickListener(this);
+			keyZ.setTypeface(jagannathTypeface);
 			
 			keyX = (Button) findViewById(R.id.查键43);
 			keyX.setOnClickListener(this);
 			keyX.setTypeface(jagannathTypeface);
 			
-			keyY = (Button) findViewById(R.id.查键44);
-			keyY.setOnClickListener(this);
-			keyY.setTypeface(jagannathTypeface);
+			keyC = (Button) findViewById(R.id.查键44);
+			keyC.setOnClickListener(this);
+			keyC.setTypeface(jagannathTypeface);
 			
-			keyZ = (Button) findViewById(R.id.查键45);
-			keyZ.setOnClickListener(this);
-			keyZ.setTypeface(jagannathTypeface);
+			keyV = (Button) findViewById(R.id.查键45);
+			keyV.setOnClickListener(this);
+			keyV.setTypeface(jagannathTypeface);
 			
-			keyAa = (Button) findViewById(R.id.查键46);
-			keyAa.setOnClickListener(this);
-			keyAa.setTypeface(jagannathTypeface);
+			keyB = (Button) findViewById(R.id.查键46);
+			keyB.setOnClickListener(this);
+			keyB.setTypeface(jagannathTypeface);
 			
-			keyAb = (Button) findViewById(R.id.查键47);
-			keyAb.setOnClickListener(this);
-			keyAb.setTypeface(jagannathTypeface);
+			keyN = (Button) findViewById(R.id.查键47);
+			keyN.setOnClickListener(this);
+			keyN.setTypeface(jagannathTypeface);
 			
-			keyAc = (Button) findViewById(R.id.查键48);
-			keyAc.setOnClickListener(this);
-			keyAc.setTypeface(jagannathTypeface);
+			keyM = (Button) findViewById(R.id.查键48);
+			keyM.setOnClickListener(this);
+			keyM.setTypeface(jagannathTypeface);
 			
-			keyAd = (Button) findViewById(R.id.查键49);
-			keyAd.setOnClickListener(this);
-			keyAd.setTypeface(jagannathTypeface);
+			keyComma = (Button) findViewById(R.id.查键49);
+			keyComma.setOnClickListener(this);
+			keyComma.setTypeface(jagannathTypeface);
 			
-			keyAe = (Button) findViewById(R.id.查键50);
-			keyAe.setOnClickListener(this);
-			keyAe.setTypeface(jagannathTypeface);
+			keyPeriod = (Button) findViewById(R.id.查键50);
+			keyPeriod.setOnClickListener(this);
+			keyPeriod.setTypeface(jagannathTypeface);
 			
-			keyAf = (Button) findViewById(R.id.查键51);
-			keyAf.setOnClickListener(this);
-			keyAf.setTypeface(jagannathTypeface);
+			keySlash = (Button) findViewById(R.id.查键51);
+			keySlash.setOnClickListener(this);
+			keySlash.setTypeface(jagannathTypeface);
 			
 		spaceImageButton = (ImageButton) findViewById(R.id.查键52);
 		spaceImageButton.setOnClickListener(this);
@@ -1686,7 +1686,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 		TransliterationUtils.alphabeticKeyboardShown = false;
 	}
 		// Comma, space and either shift key end the current number. Delete going down takes back the
-		// last character of temp; any other key going down appends its Unicode character to temp.
+		// last character of pendingRecipient; any other key going down appends its Unicode character to pendingRecipient.
 		// Returning false lets the field handle the key as well, so the field shows the same.
 		recipientField.setOnKeyListener(new View.OnKeyListener()
 		{
@@ -1699,13 +1699,13 @@ public class Forward_msg extends Activity implements View.OnClickListener
 					}
 					else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL)
 					{
-						temp = temp.substring(0, Math.max(0, temp.length() - 1));
-						prefixFlag = temp.length() > 0;
+						pendingRecipient = pendingRecipient.substring(0, Math.max(0, pendingRecipient.length() - 1));
+						recipientPending = pendingRecipient.length() > 0;
 					}
 					else if (event.getAction() == KeyEvent.ACTION_DOWN)
 					{
-						temp += (char)event.getUnicodeChar();
-						prefixFlag = true;
+						pendingRecipient += (char)event.getUnicodeChar();
+						recipientPending = true;
 					}
 					return false;
 				}
@@ -1718,32 +1718,30 @@ public class Forward_msg extends Activity implements View.OnClickListener
 	{
 		super.onStart();
 		// Runs on every onStart, looking the buttons up again and replacing their listeners.
-		optionButtonOne = (Button) findViewById(R.id.optionbuttonone);
-		optionButtonTwo = (Button) findViewById(R.id.optiontbuttontwo);
+		sendButton = (Button) findViewById(R.id.optionbuttonone);
+		pickContactButton = (Button) findViewById(R.id.optiontbuttontwo);
 		
-		optionButtonTwo.setOnClickListener(new ForwardPickContactListener(this));
-		optionButtonOne.setOnClickListener(new View.OnClickListener()
+		pickContactButton.setOnClickListener(new ForwardPickContactListener(this));
+		sendButton.setOnClickListener(new View.OnClickListener()
 		{
 					@Override
 					public void onClick(View v)
 					{
 						// Commits the last typed number first so it is included in the send.
-						int ct = 0;
 						commitPendingRecipient();
-						int recipientLoop = recipientCount;
 						
 			            // Each recipient is sent to and then stored while the message is still in
 			            // the field. The fields are cleared only after the loop.
-			            for (ct = 0;ct<recipientLoop;++ct)
+			            for (int i = 0;i<recipientCount;++i)
 						{
-							sendSms(recipients[ct]);
-							storeSentMessage(recipients[ct]);
+							sendSms(recipients[i]);
+							storeSentMessage(recipients[i]);
 						}
 						recipientField.setText("");
 						messageField.setText("");
 						// Resetting the count is enough: old slots are overwritten by later
 						// commits. Clearing the message field fires the watcher, which empties
-						// gedit.
+						// messageBuffer.
 						recipientCount = 0;
 						
 					}
