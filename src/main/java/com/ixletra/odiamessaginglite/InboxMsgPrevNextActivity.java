@@ -96,7 +96,7 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 		edit.putInt("index", position);
 		edit.commit();
 		senderText.setText(sender);
-		if(TransliterationUtils.isFirstOption(languageResult)){
+		if(TransliterationUtils.isCountryAvailable(languageResult)){
 				if(!playing){
 					playing = true;
 					SplashScreenActivity.tts.setSpeechRate(0.7f);
@@ -306,7 +306,7 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 		}
 		
 		case R.id.buttonPlay:{
-					if(TransliterationUtils.isFirstOption(languageResult)){
+					if(TransliterationUtils.isCountryAvailable(languageResult)){
 						  if (!playing) {
 							  playing = true;
 										SplashScreenActivity.tts.setSpeechRate(0.7f);

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
+import android.speech.tts.TextToSpeech;
 
 import com.ixletra.broadcast.DesFileDecryptor;
 
@@ -79,11 +80,11 @@ public final class TransliterationUtils
     }
 
     /**
-     * True only for option 1.
+     * True only when a setLanguage result says the language and its country are available.
      */
-    public static boolean isFirstOption(int i)
+    public static boolean isCountryAvailable(int languageResult)
     {
-        return i == 1;
+        return languageResult == TextToSpeech.LANG_COUNTRY_AVAILABLE;
     }
 
     /**
@@ -132,29 +133,29 @@ public final class TransliterationUtils
     }
 
     /**
-     * Writes a new XML file at path s1 holding only an empty root element named s.
+     * Writes a new XML file at path holding only an empty root element named rootName.
      */
-    public static void createXmlFile(String s, String s1)
+    public static void createXmlFile(String rootName, String path)
         throws ParserConfigurationException, TransformerException
     {
-        DocumentBuilderFactory documentbuilderfactory = DocumentBuilderFactory.newInstance();
-        DocumentBuilder documentbuilder = documentbuilderfactory.newDocumentBuilder();
-        Document document = documentbuilder.newDocument();
-        Element element = document.createElement(s);
+        DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
+        DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+        Document document = documentBuilder.newDocument();
+        Element element = document.createElement(rootName);
         document.appendChild(element);
-        TransformerFactory transformerfactory = TransformerFactory.newInstance();
-        Transformer transformer = transformerfactory.newTransformer();
-        transformer.transform(new DOMSource(document), new StreamResult(new File(s1)));
+        TransformerFactory transformerFactory = TransformerFactory.newInstance();
+        Transformer transformer = transformerFactory.newTransformer();
+        transformer.transform(new DOMSource(document), new StreamResult(new File(path)));
     }
 
     /**
-     * Serializes document to the file at path s.
+     * Serializes document to the file at path.
      */
-    public static void saveXmlDocument(String s, Document document)
+    public static void saveXmlDocument(String path, Document document)
         throws TransformerException
     {
-        TransformerFactory transformerfactory = TransformerFactory.newInstance();
-        Transformer transformer = transformerfactory.newTransformer();
-        transformer.transform(new DOMSource(document), new StreamResult(new File(s)));
+        TransformerFactory transformerFactory = TransformerFactory.newInstance();
+        Transformer transformer = transformerFactory.newTransformer();
+        transformer.transform(new DOMSource(document), new StreamResult(new File(path)));
     }
 }
