@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
+import android.speech.tts.TextToSpeech;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageButton;
@@ -100,10 +101,9 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 				if(!playing){
 					playing = true;
 					SplashScreenActivity.tts.setSpeechRate(0.7f);
-					SplashScreenActivity.tts.setPitch((float) 0.9);
-					// Queue mode 0 is QUEUE_FLUSH, so any speech already queued is dropped before
-					// this one.
-					SplashScreenActivity.tts.speak("message From :"+sender+"!  !   !   !!   !   !   !"+spokenText, 0, null);
+					SplashScreenActivity.tts.setPitch(0.9f);
+					// Any speech already queued is dropped before this one.
+					SplashScreenActivity.tts.speak("message From :"+sender+"!  !   !   !!   !   !   !"+spokenText, TextToSpeech.QUEUE_FLUSH, null);
 				}
 		}else{
 			Toast.makeText(this, getString(R.string.tts_warning), Toast.LENGTH_SHORT).show();
@@ -310,8 +310,8 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 						  if (!playing) {
 							  playing = true;
 										SplashScreenActivity.tts.setSpeechRate(0.7f);
-										SplashScreenActivity.tts.setPitch((float) 0.9);
-										SplashScreenActivity.tts.speak("message From :"+sender+"!  !   !   !!   !   !   !"+spokenText, 0, null);
+										SplashScreenActivity.tts.setPitch(0.9f);
+										SplashScreenActivity.tts.speak("message From :"+sender+"!  !   !   !!   !   !   !"+spokenText, TextToSpeech.QUEUE_FLUSH, null);
 									} else {
 										// When already playing, both branches stop speech and
 										// clear the flag. The result is saved so showMessage

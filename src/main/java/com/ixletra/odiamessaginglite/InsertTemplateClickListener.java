@@ -17,7 +17,7 @@ final class InsertTemplateClickListener
      */
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        String selectedText = ((TextView)view.findViewById(0x7f09004a)).getText().toString();
+        String selectedText = ((TextView)view.findViewById(R.id.temptext)).getText().toString();
         String currentText = createMsg.messageEdit.getText().toString();
         createMsg.messageEdit.setText((new StringBuilder(String.valueOf(currentText))).append(" ").append(selectedText).toString());
         dialog.dismiss();

@@ -23,7 +23,7 @@ final class SendClickListener
                 return;
             } else
             {
-                Toast.makeText(createMsg.getApplicationContext(), "Please put all field currectly", 1).show();
+                Toast.makeText(createMsg.getApplicationContext(), "Please put all field currectly", Toast.LENGTH_LONG).show();
                 return;
             }
         }

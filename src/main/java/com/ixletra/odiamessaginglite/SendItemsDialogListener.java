@@ -2,6 +2,7 @@ package com.ixletra.odiamessaginglite;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -17,9 +18,8 @@ final class SendItemsDialogListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Dialog dialog = new Dialog(this.sendItems);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView
-        // or Android throws.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView or Android throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_sendall);
         EditText editText = (EditText) dialog.findViewById(R.id.editText_send_name);
         ((Button) dialog.findViewById(R.id.button_send_all_ok)).setOnClickListener(new SendDialogOkListener(this, dialog, editText));

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -86,7 +87,7 @@ public class Settings extends Activity {
 		if (initialState && imageData != null)
 			originalBackground = decodeImage(this, imageData);
 		else
-			originalBackground = new ColorDrawable(-1);
+			originalBackground = new ColorDrawable(Color.WHITE);
 	}
 
 	final void saveSettings(boolean delayOn, int delay, boolean imageOn) {

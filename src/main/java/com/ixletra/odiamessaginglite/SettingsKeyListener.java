@@ -14,16 +14,16 @@ final class SettingsKeyListener implements DialogInterface.OnKeyListener {
     }
 
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. After a long press the checkbox keeps its current state.
+        // After a long press the checkbox keeps its current state.
         // Otherwise it goes back to initialState.
-        if (i == 4 && this.settings.longPressed) {
+        if (i == KeyEvent.KEYCODE_BACK && this.settings.longPressed) {
             if (this.settings.toggleBox.isChecked()) {
                 this.settings.toggleBox.setChecked(true);
             } else {
                 this.settings.toggleBox.setChecked(false);
             }
             dialogInterface.dismiss();
-        } else if (i == 4) {
+        } else if (i == KeyEvent.KEYCODE_BACK) {
             if (this.settings.initialState) {
                 this.settings.toggleBox.setChecked(true);
             } else {

@@ -1,5 +1,6 @@
 package com.ixletra.odiamessaginglite;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -21,7 +22,7 @@ final class SettingsToggleListener implements View.OnClickListener {
             this.settings.toggleBox.setChecked(false);
             return;
         }
-        // Unchecking resets the preview to color -1, which is opaque white.
-        this.settings.preview.setBackgroundColor(-1);
+        // Unchecking resets the preview to white.
+        this.settings.preview.setBackgroundColor(Color.WHITE);
     }
 }

@@ -67,8 +67,8 @@ public class ShowUserPrevNextMsgActivity extends Activity implements
 				break;
 			}
 			// Rate 0.7 is slower than the normal 1.0, and pitch 0.9 is slightly lower than normal.
-			SplashScreenActivity.tts.setSpeechRate((float) 0.7);
-			SplashScreenActivity.tts.setPitch((float) (0.90));
+			SplashScreenActivity.tts.setSpeechRate(0.7f);
+			SplashScreenActivity.tts.setPitch(0.90f);
 			SplashScreenActivity.tts.speak("message From :" + phoneNumber
 					+ "!!!!" + "Message !!!!", TextToSpeech.QUEUE_FLUSH, null);
 			break;

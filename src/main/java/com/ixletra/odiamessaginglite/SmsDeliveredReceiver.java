@@ -1,5 +1,6 @@
 package com.ixletra.odiamessaginglite;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,18 +12,18 @@ final class SmsDeliveredReceiver extends BroadcastReceiver
     final Create_msg createMsg;
 
     /**
-     * 0 and -1 are Activity.RESULT_CANCELED and RESULT_OK; any other result code shows no toast.
+     * Any result code other than RESULT_CANCELED and RESULT_OK shows no toast.
      */
     public final void onReceive(Context context, Intent intent)
     {
         switch (getResultCode())
         {
-        case 0:
-            Toast.makeText(createMsg.getBaseContext(), "SMS not delivered", 0).show();
+        case Activity.RESULT_CANCELED:
+            Toast.makeText(createMsg.getBaseContext(), "SMS not delivered", Toast.LENGTH_SHORT).show();
             return;
 
-        case -1: 
-            Toast.makeText(createMsg.getBaseContext(), "SMS delivered", 0).show();
+        case Activity.RESULT_OK: 
+            Toast.makeText(createMsg.getBaseContext(), "SMS delivered", Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -18,13 +18,12 @@ final class SplashTtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     public final void onInit(int status) {
-        // Status 0 is TextToSpeech.SUCCESS. On failure, ttsReady stays unset.
-        if (status == 0) {
+        // On failure, ttsReady stays unset.
+        if (status == TextToSpeech.SUCCESS) {
             Locale locale = new Locale("hi", "IN");
             int result = SplashScreenActivity.tts.setLanguage(locale);
-            // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. Either one asks the system
-            // to install the Hindi voice data.
-            if (result == -1 || result == -2) {
+            // Either result asks the system to install the Hindi voice data.
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Toast.makeText(this.task.activity, "TTS will work after installing TTS voice data", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent();
                 intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");

@@ -59,7 +59,7 @@ public final class TrashTask extends AsyncTask
         trash.progressDialog = new ProgressDialog(trash);
         trash.progressDialog.setTitle("Trash");
         trash.progressDialog.setMessage("Please wait a moment ..");
-        trash.progressDialog.setProgressStyle(0);
+        trash.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         trash.progressDialog.show();
     }
 
@@ -69,7 +69,7 @@ public final class TrashTask extends AsyncTask
         if (failed)
         {
             trash.progressDialog.dismiss();
-            Toast.makeText(trash, errorMessage, 1).show();
+            Toast.makeText(trash, errorMessage, Toast.LENGTH_LONG).show();
         }
         trash.view.setBackgroundDrawable(trash.drawable);
     }
