@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class SmsBrodcast extends BroadcastReceiver {
-	public static boolean running = false;
+	public static boolean newSmsArrived = false;
 	public static ArrayList<String> messageBodies;
 	public static ArrayList<String> numbers;
 	public static ArrayList<String> contactNames;
@@ -68,16 +68,15 @@ public class SmsBrodcast extends BroadcastReceiver {
 						// ---retrieve the SMS message received---
 						Object[] pdus = (Object[]) bundle.get("pdus");
 						msgs = new SmsMessage[pdus.length];
-						String joined = "";
+						String message = "";
 						for (int i = 0; i < msgs.length; i++) {
 							msgs[i] = SmsMessage
 									.createFromPdu((byte[]) pdus[i]);
 							// The PDUs are the parts of one long SMS: it is shown and spoken once, whole.
-							joined += msgs[i].getMessageBody();
+							message += msgs[i].getMessageBody();
 							if (i < msgs.length - 1)
 								continue;
 							String sender = msgs[i].getOriginatingAddress();
-							String message = joined;
 							long timeStamp = msgs[i].getTimestampMillis();
 							boolean isFailed = true;
 							String displayName = null;
@@ -149,7 +148,7 @@ public class SmsBrodcast extends BroadcastReceiver {
 							}
 							context.startActivity(messageIntent);
 							// Tells an open inbox (InboxRefreshHandler) to reload.
-							running = true;
+							newSmsArrived = true;
 						}
 					}
 				} catch (Exception e) {

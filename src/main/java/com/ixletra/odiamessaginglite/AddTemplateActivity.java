@@ -632,7 +632,7 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 		}
 	}
 
-	private void insertText(String string) {
+	private void insertText(String label) {
 		int position = messageInput.getSelectionStart();
 
 		String before = messageInput.getText().toString();
@@ -646,8 +646,8 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 			// Only the first code point of the label is passed on, so a multi-char label sends
 			// just its first char. The empty-label check in onClick keeps this from being called
 			// on "".
-			int keyword = Character.codePointAt(string, 0);
-			String transliterationResult = transliterator.transliterateKey(keyword);
+			int codePoint = Character.codePointAt(label, 0);
+			String transliterationResult = transliterator.transliterateKey(codePoint);
 			int numCharsDeleted = transliterator.deleteCount;
 			int length = messageInput.getText().length();
 
@@ -661,8 +661,8 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 		} else {
 			// The whole field text is rebuilt, then the cursor is put after the whole label, so a
 			// label of three chars leaves the cursor three chars past the old position.
-			messageInput.setText(beforeCursor + string + afterCursor);
-			messageInput.setSelection(position + string.length());
+			messageInput.setText(beforeCursor + label + afterCursor);
+			messageInput.setSelection(position + label.length());
 		}
 	}
 
@@ -672,8 +672,8 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 		case R.id.aSendButton: {
 			// The untrimmed text is what gets stored; trimming is used only for the emptiness
 			// test. A message of only spaces shows the toast and writes nothing.
-			String aDataToWrite = messageInput.getText().toString();
-			if (messageInput.getText().toString().trim().toString().equals("")) {
+			String message = messageInput.getText().toString();
+			if (messageInput.getText().toString().trim().equals("")) {
 				Toast.makeText(getApplicationContext(), "Empty Message Field", Toast.LENGTH_SHORT).show();
 			}
 			if (!messageInput.getText().toString().trim().equals("")) {
@@ -705,24 +705,22 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 					// getElementsByTagName counts every <temp> element in the document, not only
 					// direct children of the root. With 3 existing entries the new one gets
 					// no="4".
-					int lastdocid = nodeList.getLength();
+					int templateCount = nodeList.getLength();
 
 					Element rootElement = parsedDoc.getDocumentElement();
 
 					// create a new <temp no="..." msg="..."> element under the root
 					Element newNode = parsedDoc.createElement("temp");
 					rootElement.appendChild(newNode);
-					Attr attrType = parsedDoc.createAttribute("no");
-					int aValue = (lastdocid + 1);
-					attrType.setValue(String.valueOf(aValue));
-					newNode.setAttributeNode(attrType);
+					Attr numberAttr = parsedDoc.createAttribute("no");
+					numberAttr.setValue(String.valueOf(templateCount + 1));
+					newNode.setAttributeNode(numberAttr);
 
-					Attr attrType1 = parsedDoc.createAttribute("msg");
-					String aData = aDataToWrite;
+					Attr messageAttr = parsedDoc.createAttribute("msg");
 					// The message is stored as an attribute value, so the XML serializer is
 					// responsible for escaping quotes and angle brackets in it.
-					attrType1.setValue(aData);
-					newNode.setAttributeNode(attrType1);
+					messageAttr.setValue(message);
+					newNode.setAttributeNode(messageAttr);
 
 					// now save the updated parsedDoc to the temp.xml
 					String filename = getCacheDir() + File.separator + "temp.xml";

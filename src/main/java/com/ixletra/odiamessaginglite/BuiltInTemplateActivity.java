@@ -36,13 +36,13 @@ public class BuiltInTemplateActivity extends Activity {
 			Document doc = db.parse(is);
 			fin.close();
 			doc.getDocumentElement().normalize();
-			NodeList nodeLst = doc.getElementsByTagName("temp");
+			NodeList nodeList = doc.getElementsByTagName("temp");
 
-			for (int i = 0; i < nodeLst.getLength(); i++) {
+			for (int i = 0; i < nodeList.getLength(); i++) {
 
-				Element fstElmnt = (Element) nodeLst.item(i);
-				String name = fstElmnt.getAttribute("");
-				String desc = fstElmnt.getAttribute("odia");
+				Element element = (Element) nodeList.item(i);
+				String name = element.getAttribute("");
+				String desc = element.getAttribute("odia");
 
 				templates.add(new NumberedText(name, desc));
 			}

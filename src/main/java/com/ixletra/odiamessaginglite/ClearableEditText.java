@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 public class ClearableEditText extends RelativeLayout {
 	EditText editText;
 	Context context;
-	Button clearButton = null;
+	Button contactButton = null;
 	LayoutInflater inflater = null;
 
 	public ClearableEditText(Context context, AttributeSet attrs) {
@@ -32,9 +32,9 @@ public class ClearableEditText extends RelativeLayout {
 		inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.poppup_url_menu, this,true);
 		editText=(EditText)findViewById(R.id.editText1);
-		clearButton=(Button)findViewById(R.id.button1);
-		clearButton.setOnClickListener(new ClearableContactPickClickListener(this));
-		clearButton.setVisibility(INVISIBLE);
+		contactButton=(Button)findViewById(R.id.button1);
+		contactButton.setOnClickListener(new ClearableContactPickClickListener(this));
+		contactButton.setVisibility(INVISIBLE);
 		editText.addTextChangedListener(new ClearableEditTextWatcher(this));
 	}
 

@@ -21,8 +21,8 @@ final class CreateMsgClickListener implements View.OnClickListener {
 		createMsg.recipientEdit.setFocusableInTouchMode(true);
 		
 		
-		InputMethodManager img = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
-		img.hideSoftInputFromWindow(createMsg.recipientEdit.getWindowToken(), 0);
+		InputMethodManager imm = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
+		imm.hideSoftInputFromWindow(createMsg.recipientEdit.getWindowToken(), 0);
 		createMsg.messageEdit.clearFocus();
 				
 	}

@@ -22,8 +22,8 @@ final class CreateMsgFocusListener implements View.OnTouchListener {
 	public final boolean onTouch(View arg0, MotionEvent arg1) {
 		createMsg.recipientEdit.setFocusableInTouchMode(true);
 		createMsg.recipientEdit.requestFocus();
-		InputMethodManager img = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
-		img.hideSoftInputFromWindow(createMsg.recipientEdit.getWindowToken(), 0);
+		InputMethodManager imm = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
+		imm.hideSoftInputFromWindow(createMsg.recipientEdit.getWindowToken(), 0);
 		return true;
 }
 }

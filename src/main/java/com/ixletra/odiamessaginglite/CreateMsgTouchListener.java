@@ -21,8 +21,8 @@ final class CreateMsgTouchListener implements View.OnTouchListener {
 		createMsg.messageEdit.setFocusableInTouchMode(true);
 		
 		
-		InputMethodManager img = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
-		img.hideSoftInputFromWindow(createMsg.messageEdit.getWindowToken(), 0);
+		InputMethodManager imm = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));
+		imm.hideSoftInputFromWindow(createMsg.messageEdit.getWindowToken(), 0);
 		createMsg.messageEdit.requestFocus();
 		
 		return true;

@@ -352,7 +352,7 @@ public class Create_msg extends Activity implements View.OnClickListener {
 						new ArrayList<PendingIntent>(Collections.nCopies(parts.size(), deliveredIntent)));
 			else
 				smsManager.sendTextMessage(number, null, body, sentIntent, deliveredIntent);
-			writer.sendSms(number, body, String.valueOf(System.currentTimeMillis()), "2");
+			writer.writeSms(number, body, String.valueOf(System.currentTimeMillis()), "2");
 			sendCount++;
 		}
 	}

@@ -67,10 +67,10 @@ public class DBHelper extends SQLiteOpenHelper {
 	/**
 	 * Moves a folder's message, given by its _id, into another folder.
 	 */
-	public void moveToFolder(String folder, String message) {
+	public void moveToFolder(String folder, String messageId) {
 		ContentValues values = new ContentValues();
 		values.put("folder", folder);
-		database.update(TABLE_FOLDER, values, "_id = ?", new String[] { message });
+		database.update(TABLE_FOLDER, values, "_id = ?", new String[] { messageId });
 	}
 
 	/**

@@ -81,11 +81,11 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 				speakCheckBox.setChecked(false);
 			}
 			try {
-				SharedPreferences prefs1 = PreferenceManager
+				SharedPreferences prefs = PreferenceManager
 						.getDefaultSharedPreferences(this);
-				SharedPreferences.Editor speakFlag = prefs1.edit();
-				speakFlag.putBoolean("speakFlag", speakEnabled);
-				speakFlag.commit();
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putBoolean("speakFlag", speakEnabled);
+				editor.commit();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -143,10 +143,10 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 		titleView.setTypeface(typeface);
 		messageView.setTypeface(typeface);
 		try {
-			SharedPreferences prefs1 = PreferenceManager
+			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(this);
-			if (prefs1.contains("speakFlag")) {
-				speakEnabled = prefs1.getBoolean("speakFlag", true);
+			if (prefs.contains("speakFlag")) {
+				speakEnabled = prefs.getBoolean("speakFlag", true);
 			}
 			speakCheckBox.setChecked(speakEnabled);
 		} catch (Exception ex) {

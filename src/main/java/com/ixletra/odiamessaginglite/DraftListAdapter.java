@@ -52,31 +52,31 @@ public final class DraftListAdapter extends SimpleAdapter {
 
 			row = convertView;
 		}
-		TextView tv1 = (TextView) row.findViewById(R.id.text1);
-		TextView tv2 = (TextView) row.findViewById(R.id.text2);
-		TextView tvt = (TextView) row.findViewById(R.id.texttime);
-		TextView tvd = (TextView) row.findViewById(R.id.textdate);
+		TextView messageView = (TextView) row.findViewById(R.id.text1);
+		TextView nameView = (TextView) row.findViewById(R.id.text2);
+		TextView timeView = (TextView) row.findViewById(R.id.texttime);
+		TextView dateView = (TextView) row.findViewById(R.id.textdate);
 		// Only the message line gets the bundled font; name, time and date keep the default.
-		Typeface myTypeface = Typeface.createFromAsset(context.getAssets(),
+		Typeface typeface = Typeface.createFromAsset(context.getAssets(),
 				"charfont.ttf");
-		tv1.setTypeface(myTypeface);
+		messageView.setTypeface(typeface);
 		// Reads shownDrafts, not data, so shownDrafts needs an entry for every position the
 		// adapter reports.
-		String d1 = draft.shownDrafts.get(position).get(draft.keyMessage).toString();
-		String d2 = draft.shownDrafts.get(position).get(draft.keyName).toString();
-		String d3 = draft.shownDrafts.get(position).get(draft.keyTime).toString();
-		String d4 = draft.shownDrafts.get(position).get(draft.keyDate).toString();
+		String message = draft.shownDrafts.get(position).get(draft.keyMessage).toString();
+		String name = draft.shownDrafts.get(position).get(draft.keyName).toString();
+		String time = draft.shownDrafts.get(position).get(draft.keyTime).toString();
+		String date = draft.shownDrafts.get(position).get(draft.keyDate).toString();
 		// An empty name is shown as "No name".
-		if (d2.equals("")) {
+		if (name.equals("")) {
 
-			d2 = "No name";
+			name = "No name";
 		}
 
 		// All four fields are set on every call, so a recycled row never keeps earlier text.
-		tv1.setText(d1);
-		tv2.setText(d2);
-		tvt.setText(d3);
-		tvd.setText(d4);
+		messageView.setText(message);
+		nameView.setText(name);
+		timeView.setText(time);
+		dateView.setText(date);
 
 		return row;
 	}

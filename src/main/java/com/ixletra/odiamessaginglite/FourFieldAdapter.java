@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists FourFieldItem entries in the user contact layout. The four fields fill the name, last
+ * Lists FourFieldItem entries in the user item layout. The four fields fill the name, last
  * name, number and address views in that order.
  */
 public final class FourFieldAdapter extends ArrayAdapter<FourFieldItem> {
@@ -46,11 +46,11 @@ public final class FourFieldAdapter extends ArrayAdapter<FourFieldItem> {
 		else
 			holder = (FourFieldViewHolder)row.getTag();
 				
-		FourFieldItem contact = items.get(pos);
-		holder.firstView.setText(contact.getFirst());
-		holder.secondView.setText(contact.getSecond());
-		holder.thirdView.setText(contact.getThird());
-		holder.fourthView.setText(contact.getFourth());
+		FourFieldItem item = items.get(pos);
+		holder.firstView.setText(item.getFirst());
+		holder.secondView.setText(item.getSecond());
+		holder.thirdView.setText(item.getThird());
+		holder.fourthView.setText(item.getFourth());
 		return row;
 	}
 	

@@ -49,26 +49,26 @@ public final class InboxListAdapter extends SimpleAdapter {
 		} else {
 			row = convertView;
 		}
-		TextView tv1 = (TextView) row.findViewById(R.id.text1);
-		TextView tv2 = (TextView) row.findViewById(R.id.text2);
-		TextView tvt = (TextView) row.findViewById(R.id.texttime);
-		TextView tvd = (TextView) row.findViewById(R.id.textdate);
+		TextView messageView = (TextView) row.findViewById(R.id.text1);
+		TextView nameView = (TextView) row.findViewById(R.id.text2);
+		TextView timeView = (TextView) row.findViewById(R.id.texttime);
+		TextView dateView = (TextView) row.findViewById(R.id.textdate);
 		// Only the message line gets the bundled font; name, time and date keep the default.
-		Typeface myTypeface = Typeface.createFromAsset(context.getAssets(),
+		Typeface typeface = Typeface.createFromAsset(context.getAssets(),
 				"jagannatha.ttf");
-		tv1.setTypeface(myTypeface);
+		messageView.setTypeface(typeface);
 		map = data.get(position);
 		// Reads activity.messages, so it needs an entry for every position the adapter reports.
-		String d1 = activity.messages.get(position).get(activity.keyMessage).toString();
+		String message = activity.messages.get(position).get(activity.keyMessage).toString();
 		// Unlike the draft list, an empty name is shown as is.
-		String d2 = activity.messages.get(position).get(activity.keyName).toString();
-		String d3 = activity.messages.get(position).get(activity.keyTime).toString();
-		String d4 = activity.messages.get(position).get(activity.keyDate).toString();
+		String name = activity.messages.get(position).get(activity.keyName).toString();
+		String time = activity.messages.get(position).get(activity.keyTime).toString();
+		String date = activity.messages.get(position).get(activity.keyDate).toString();
 		// All four fields are set on every call, so a recycled row never keeps earlier text.
-		tv1.setText(d1);
-		tv2.setText(d2);
-		tvt.setText(d3);
-		tvd.setText(d4);
+		messageView.setText(message);
+		nameView.setText(name);
+		timeView.setText(time);
+		dateView.setText(date);
 		return row;
 	}
 }

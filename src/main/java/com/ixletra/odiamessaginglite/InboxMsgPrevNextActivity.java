@@ -52,15 +52,14 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 		// The stored playFlag decides auto-play: if it was saved as true, the message is not
 		// spoken on display. With no stored flag, playing stays false and the message is spoken.
 		playing=false;
-		SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
-		if(prefs2.contains("playFlag")){
-			playing =prefs2.getBoolean("playFlag",false);
+		SharedPreferences playPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+		if(playPrefs.contains("playFlag")){
+			playing =playPrefs.getBoolean("playFlag",false);
 		}
 
 		// position must already be inside messages. The Prev and Next guards keep it in range, and
 		// an empty list throws here, which the callers catch.
 		Conversation sms = messages.get(position);
-		int temp = position;
 		// When opened from ConversationActivity, the count is the length of the passed list.
 		// Otherwise it is the message's own count.
 		if(!origin.equals("ConversationActivity")){
@@ -209,7 +208,6 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 				startManagingCursor(c);
 				//get the total number of SMS messages which is a conversation
 				if(c.getCount()>0){
-					String Tolength = Integer.toString(c.getCount());
 					
 					// A fresh cursor sits before the first row, so moveToNext visits every row,
 					// including the first.
@@ -440,17 +438,17 @@ public class InboxMsgPrevNextActivity extends Activity implements View.OnClickLi
 	// falls back to the raw body when nothing maps.
 	private void transliterate() {
 		StringBuffer sb=new StringBuffer();
-		char[] gSW = body.toCharArray();
-		for(int i=0;i<gSW.length;i++){
+		char[] bodyChars = body.toCharArray();
+		for(int i=0;i<bodyChars.length;i++){
 			// This is a linear scan where the first mapping whose second equals the character
 			// wins. Characters with no mapping are dropped. For example, if only 'a' maps, the
 			// body "ab" yields just the mapping for 'a'.
 			for(int j=0;j<TransliterationUtils.charMappings.size();j++){
-				char key = gSW[i];
-				CharPair charKeys =TransliterationUtils.charMappings.get(j);
-				char pair =charKeys.second;
-				if(pair == key){
-					sb.append(charKeys.first);
+				char key = bodyChars[i];
+				CharPair mapping =TransliterationUtils.charMappings.get(j);
+				char odiaChar =mapping.second;
+				if(odiaChar == key){
+					sb.append(mapping.first);
 					break;
 				}
 			}

@@ -22,9 +22,9 @@ import com.ixletra.broadcast.SmsBrodcast;
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// Reloads only when SmsBrodcast.running is set; the flag is cleared even when loading
+		// Reloads only when SmsBrodcast.newSmsArrived is set; the flag is cleared even when loading
 		// failed.
-		if (SmsBrodcast.running) {
+		if (SmsBrodcast.newSmsArrived) {
 			try {
 				activity.loadMessages();
 				activity.listView.setAdapter(activity.inboxAdapter);
@@ -32,7 +32,7 @@ import com.ixletra.broadcast.SmsBrodcast;
 			} catch (Exception e) {
 				Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
 			}
-			SmsBrodcast.running = false;
+			SmsBrodcast.newSmsArrived = false;
 		}
 	}
 }

@@ -11,15 +11,15 @@ import android.view.View;
 	 * Only closes the dialog; search text and flags stay as they were.
 	 */
 	final InboxSearchDialogListener searchDialogListener;
-	private final Dialog dialog2;
+	private final Dialog dialog;
 
 	InboxSearchCancelListener(InboxSearchDialogListener searchDialogListener, Dialog dialog) {
 		this.searchDialogListener = searchDialogListener;
-		this.dialog2 = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		dialog2.dismiss();
+		dialog.dismiss();
 	}
 }

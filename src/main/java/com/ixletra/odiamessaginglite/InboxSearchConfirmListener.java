@@ -9,20 +9,20 @@ import android.widget.EditText;
  */
  final class InboxSearchConfirmListener implements View.OnClickListener {
 	final InboxSearchDialogListener searchDialogListener;
-	private final Dialog dialog2;
-	private final EditText e2;
+	private final Dialog dialog;
+	private final EditText searchField;
 
-	InboxSearchConfirmListener(InboxSearchDialogListener searchDialogListener, Dialog dialog, EditText e2) {
+	InboxSearchConfirmListener(InboxSearchDialogListener searchDialogListener, Dialog dialog, EditText searchField) {
 		this.searchDialogListener = searchDialogListener;
-		this.dialog2 = dialog;
-		this.e2 = e2;
+		this.dialog = dialog;
+		this.searchField = searchField;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		dialog2.dismiss();
+		dialog.dismiss();
 		// No empty check here: an empty query still starts a load with searching set.
-		searchDialogListener.activity.searchText = e2.getText().toString();
+		searchDialogListener.activity.searchText = searchField.getText().toString();
 		// These flags are set before the task starts so the load sees the search state.
 		searchDialogListener.activity.showAllMessages = false;
 		searchDialogListener.activity.searching = true;

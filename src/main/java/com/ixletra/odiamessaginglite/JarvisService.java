@@ -52,8 +52,8 @@ public class JarvisService extends IntentService
 	protected void onHandleIntent(Intent intent)
 	{
 		// The language is set to Hindi (India) before every utterance, not once in onCreate.
-		Locale l=new Locale("hi", "IN");  
-		Speaker.setLanguage(l);
+		Locale locale=new Locale("hi", "IN");  
+		Speaker.setLanguage(locale);
 		Bundle extras = intent.getExtras();
 		String speech = extras.getString("text");
 		speechEngine.speak(speech);

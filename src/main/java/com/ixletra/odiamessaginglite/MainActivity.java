@@ -15,7 +15,7 @@ public class MainActivity extends Activity
 {
 
 	ListView listView;
-	ImageTextAdapter messageAdapter;
+	ImageTextAdapter folderAdapter;
 	ImageButton menuButton;
 	Intent intent = null;
 	ArrayList<FolderItem> folderItems = new ArrayList<FolderItem>();
@@ -39,8 +39,8 @@ public class MainActivity extends Activity
 		builder.setPositiveButton("Yes", new ExitYesListener(this));
 
 		builder.setNegativeButton("No", new ExitNoListener(this));
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		AlertDialog exitDialog = builder.create();
+		exitDialog.show();
 	}	
 
 	@Override
@@ -67,8 +67,8 @@ public class MainActivity extends Activity
 		folderItems.add(new FolderItem(5, R.drawable.folder_icon5, "ପ୍ରାରୂପ", "Draft"));
 		folderItems.add(new FolderItem(6, R.drawable.out, "ପ୍ରେଷିତ", "Sent"));
 
-		messageAdapter = new ImageTextAdapter(MainActivity.this,folderItems);
-		listView.setAdapter(messageAdapter);
+		folderAdapter = new ImageTextAdapter(MainActivity.this,folderItems);
+		listView.setAdapter(folderAdapter);
 
 		appLauncher = new AppLauncher(this);		
 		

@@ -36,25 +36,25 @@ public class MyTabActivity extends TabActivity implements View.OnClickListener{
 		headingLabel.setTypeface(typeface);
 		headingLabel.setText("ସନ୍ଦେଶ ନମୂନା");
 
-		Intent builtInTab = new Intent(this, BuiltInTemplateActivity. class );
+		Intent builtInIntent = new Intent(this, BuiltInTemplateActivity. class );
 
 		TabSpec builtInTemplateSpec; 
-		Drawable Default;
+		Drawable builtInIcon;
 
-		Default = getResources().getDrawable(R.drawable.default1);  
+		builtInIcon = getResources().getDrawable(R.drawable.default1);  
 		// The indicator label stays empty here. The visible title is set later on the tab's title
 		// view so that it can use the custom typeface.
-		builtInTemplateSpec = tabHost.newTabSpec(builtInTemplateTag).setIndicator( ""  , Default);
-		builtInTemplateSpec.setContent(builtInTab);
+		builtInTemplateSpec = tabHost.newTabSpec(builtInTemplateTag).setIndicator( ""  , builtInIcon);
+		builtInTemplateSpec.setContent(builtInIntent);
 		tabHost.addTab( builtInTemplateSpec);
 
 		Intent templateIntent = new Intent(this, TemplateActivity. class );
 
 		TabSpec templateSpec; 
-		Drawable Custom;
+		Drawable templateIcon;
 
-		Custom = getResources().getDrawable(R.drawable.custom1);  
-		templateSpec = tabHost.newTabSpec(templateTag).setIndicator( ""  , Custom);
+		templateIcon = getResources().getDrawable(R.drawable.custom1);  
+		templateSpec = tabHost.newTabSpec(templateTag).setIndicator( ""  , templateIcon);
 		templateSpec.setContent(templateIntent);
 		tabHost.addTab( templateSpec);
 

@@ -103,18 +103,18 @@ public class SchedulerActivity extends Activity implements OnClickListener {
 			"Alphabetic Keyboard", "English Keyboard" };
 
 	/**
-	 * Splices s into the message at the selection start and puts the cursor just after it. For
-	 * example, text "ab" with the cursor at 1 and s "XY" becomes "aXYb" with the cursor at 3. Only
-	 * the start index is used, so any selected range stays in place and s goes in front of it. A
+	 * Splices label into the message at the selection start and puts the cursor just after it. For
+	 * example, text "ab" with the cursor at 1 and label "XY" becomes "aXYb" with the cursor at 3. Only
+	 * the start index is used, so any selected range stays in place and label goes in front of it. A
 	 * multi-character label moves the cursor forward by its full length.
 	 */
-	private void insertText(String s) {
-		String label = messageBox.getText().toString();
-		int curserPosition = messageBox.getSelectionStart();
-		label = label.substring(0, curserPosition) + s
-				+ label.substring(curserPosition);
-		messageBox.setText(label);
-		messageBox.setSelection(curserPosition + s.length());
+	private void insertText(String label) {
+		String message = messageBox.getText().toString();
+		int cursorPosition = messageBox.getSelectionStart();
+		message = message.substring(0, cursorPosition) + label
+				+ message.substring(cursorPosition);
+		messageBox.setText(message);
+		messageBox.setSelection(cursorPosition + label.length());
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class Settings extends Activity {
 	View preview;
 	AlertDialog confirmDialog;
 	// The delay in tenths of a second, as the seek bar shows it.
-	int delayMs;
+	int delayTenths;
 	int step = 5;
 	String label;
 	int savedProgress;
@@ -76,7 +76,7 @@ public class Settings extends Activity {
 	 */
 	final void loadValues() {
 		savedProgress = (int) (preferences.getLong("time", 3000L) / 100);
-		delayMs = savedProgress;
+		delayTenths = savedProgress;
 		imageData = preferences.getString("images_file_64bit", null);
 	}
 

@@ -13,7 +13,7 @@ final class SettingsSaveListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.settings.saveSettings(this.settings.delayCheck.isChecked(), this.settings.delayMs, this.settings.toggleBox.isChecked());
+        this.settings.saveSettings(this.settings.delayCheck.isChecked(), this.settings.delayTenths, this.settings.toggleBox.isChecked());
         this.settings.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.ixletra.odiamessaginglite;
 import android.widget.SeekBar;
 
 /**
- * Turns the seek bar position into delayMs. The value is in tenths of a second.
+ * Turns the seek bar position into delayTenths. The value is in tenths of a second.
  */
 final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final Settings settings;
@@ -13,15 +13,15 @@ final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.settings.delayMs = Math.round(i / this.settings.step) * this.settings.step;
+        this.settings.delayTenths = Math.round(i / this.settings.step) * this.settings.step;
         // Values under 30 (3 seconds) snap the bar back to 30. That call fires this listener again
         // with the clamped value.
-        if (this.settings.delayMs / 10 < 3) {
+        if (this.settings.delayTenths / 10 < 3) {
             seekBar.setProgress(30);
         } else {
-            seekBar.setProgress(this.settings.delayMs);
-            // For example, delayMs 45 gives the label "( 4 sec)", because of integer division.
-            this.settings.delayCheck.setText(this.settings.label.concat("\n( " + Integer.toString(this.settings.delayMs / 10) + " sec)"));
+            seekBar.setProgress(this.settings.delayTenths);
+            // For example, delayTenths 45 gives the label "( 4 sec)", because of integer division.
+            this.settings.delayCheck.setText(this.settings.label.concat("\n( " + Integer.toString(this.settings.delayTenths / 10) + " sec)"));
         }
     }
 

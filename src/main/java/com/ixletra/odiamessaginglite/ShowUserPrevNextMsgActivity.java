@@ -31,12 +31,12 @@ public class ShowUserPrevNextMsgActivity extends Activity implements
 	 * Displays the current message
 	 */
 	private void showCurrentMessage() {
-		FourFieldItem ffi = prevMessages.get(index);
-		String message = ffi.getMessage();
+		FourFieldItem item = prevMessages.get(index);
+		String message = item.getMessage();
 		messageText.setText(message);
 		// phoneNumber follows the shown message, so call and speak use the sender of what is on
 		// screen.
-		phoneNumber = ffi.getPhoneNumber();
+		phoneNumber = item.getPhoneNumber();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public final class SmsWriter {
 	  
 
 	
-	public final void sendSms( String receiver, String body, String time , String type) {
+	public final void writeSms( String receiver, String body, String time , String type) {
 		
 		// Recipients are separated by spaces. Each one becomes its own "recipient" query
 		// parameter, so "a b" adds two parameters.
@@ -50,9 +50,9 @@ public final class SmsWriter {
             builder.appendQueryParameter("recipient", recipient);
         }
 	   
-	    String thread_id = queryThreadId(builder.build()).toString();
+	    String threadId = queryThreadId(builder.build()).toString();
 	   
-		Log.d("thread_id", thread_id+" ");
+		Log.d("thread_id", threadId+" ");
 		
 		final ContentValues values = new ContentValues();
 		values.put("body", body);
@@ -62,7 +62,7 @@ public final class SmsWriter {
 		// the raw receiver string as the address.
 		if (type.equals("3"))
 		{
-			values.put("thread_id", thread_id);
+			values.put("thread_id", threadId);
 			
 		}
 		else 

@@ -32,15 +32,15 @@ public class SplashScreenActivity extends Activity {
 		// Fits the logo to the screen width minus the view's side margins, keeping the aspect
 		// ratio. For example, a 720 px screen with 10+10 margins and a 350x200 image gives
 		// 700x400.
-		int wid = width - (lp.leftMargin + lp.rightMargin);
-		float bfac = (float) wid / (float) original.getWidth();
-		int hai = (int) (bfac * original.getHeight());
+		int logoWidth = width - (lp.leftMargin + lp.rightMargin);
+		float scale = (float) logoWidth / (float) original.getWidth();
+		int logoHeight = (int) (scale * original.getHeight());
 		Bitmap resizedBitmap = Bitmap.createScaledBitmap(original,
-				(int) (bfac * (float) original.getWidth()), hai, true);
+				(int) (scale * (float) original.getWidth()), logoHeight, true);
 		logoView.setImageBitmap(resizedBitmap);
 		try {
-			SplashInitTask splInit = new SplashInitTask(this, (byte) 0);
-			splInit.execute();
+			SplashInitTask initTask = new SplashInitTask(this, (byte) 0);
+			initTask.execute();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -27,9 +27,9 @@ final class SplashTtsInitListener implements TextToSpeech.OnInitListener {
                 Toast.makeText(this.task.activity, "TTS will work after installing TTS voice data", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent();
                 intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
-                ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add("hin-IND");
-                intent.putStringArrayListExtra("checkVoiceDataFor", arrayList);
+                ArrayList<String> languages = new ArrayList<>();
+                languages.add("hin-IND");
+                intent.putStringArrayListExtra("checkVoiceDataFor", languages);
                 this.task.activity.startActivity(intent);
             }
             // This is set even when the language could not be applied.

@@ -83,8 +83,8 @@ public class TemplateActivity extends Activity {
 			Element el = (Element) node;
 			String nn = el.getAttribute("");
 			if (nn.equals(selectedno)) {
-				Node par = el.getParentNode();
-				par.removeChild(node);
+				Node parent = el.getParentNode();
+				parent.removeChild(node);
 			}
 		}
 		try {

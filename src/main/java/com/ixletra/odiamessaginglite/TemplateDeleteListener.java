@@ -9,9 +9,9 @@ final class TemplateDeleteListener implements DialogInterface.OnClickListener {
     final TemplateItemLongClickListener parent;
     private final String message;
 
-    TemplateDeleteListener(TemplateItemLongClickListener parent, String str) {
+    TemplateDeleteListener(TemplateItemLongClickListener parent, String message) {
         this.parent = parent;
-        this.message = str;
+        this.message = message;
     }
 
     public final void onClick(DialogInterface dialog, int id) {

@@ -83,32 +83,32 @@ public final class TemplateDialog extends Dialog {
 	    // setup() is required before adding tabs when the TabHost is found by id rather than
 	    // hosted by a TabActivity.
 	    tabHost.setup();
-        TabSpec spec1=tabHost.newTabSpec(builtInTabTag);
-        spec1.setContent(R.id.builtintemplate);
-        spec1.setIndicator("",context.getResources().getDrawable(R.drawable.buildintemplateupcolored));
+        TabSpec builtInSpec=tabHost.newTabSpec(builtInTabTag);
+        builtInSpec.setContent(R.id.builtintemplate);
+        builtInSpec.setIndicator("",context.getResources().getDrawable(R.drawable.buildintemplateupcolored));
         
         
-        TabSpec spec2=tabHost.newTabSpec(myTabTag);   
-        spec2.setContent(R.id.mytemplate);
-        spec2.setIndicator("",context.getResources().getDrawable(R.drawable.mytemplateuncolored));
+        TabSpec mySpec=tabHost.newTabSpec(myTabTag);   
+        mySpec.setContent(R.id.mytemplate);
+        mySpec.setIndicator("",context.getResources().getDrawable(R.drawable.mytemplateuncolored));
         
         
-        tabHost.addTab(spec1);
-        tabHost.addTab(spec2);
+        tabHost.addTab(builtInSpec);
+        tabHost.addTab(mySpec);
         // Child 0 is the built-in tab and child 1 is the user tab, matching the addTab order
         // above.
-        TextView tv1 = (TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title); //for Tab Title
-        tv1.setTextSize(16);
-        tv1.setTypeface(typeface);
-        tv1.setText("ପୁର୍ବ ନିର୍ଧାରିତ");
-        TextView tv2 = (TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title); //for Tab Title
-        tv2.setTextSize(16);
-        tv2.setTypeface(typeface);
-        tv2.setText("ମୋର ସନ୍ଦେଶ");
+        TextView builtInTitle = (TextView) tabHost.getTabWidget().getChildAt(0).findViewById(android.R.id.title); //for Tab Title
+        builtInTitle.setTextSize(16);
+        builtInTitle.setTypeface(typeface);
+        builtInTitle.setText("ପୁର୍ବ ନିର୍ଧାରିତ");
+        TextView myTitle = (TextView) tabHost.getTabWidget().getChildAt(1).findViewById(android.R.id.title); //for Tab Title
+        myTitle.setTextSize(16);
+        myTitle.setTypeface(typeface);
+        myTitle.setText("ମୋର ସନ୍ଦେଶ");
         
         // Both titles get the same 70 px top padding so they line up.
-        tv1.setPadding(0, 70, 0, 0);
-        tv2.setPadding(0, 70, 0, 0);
+        builtInTitle.setPadding(0, 70, 0, 0);
+        myTitle.setPadding(0, 70, 0, 0);
 	    
 	    
 	

@@ -30,8 +30,8 @@ public class Trash extends Activity {
 	ArrayList<String> bodies = new ArrayList<String>();
 	TypefaceListAdapter adapter;
 	ListView listView;
-	View view;
-	Drawable drawable;
+	View rootView;
+	Drawable backgroundDrawable;
 	ProgressDialog progressDialog;
 	String[] options = { "Resend", "Restore to inbox", "Copy number", "Copy message", "Cancel" };
 	String messageKey = "message";
@@ -45,7 +45,7 @@ public class Trash extends Activity {
 		setContentView(R.layout.trash);
 		clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		dbHelper = new DBHelper(this);
-		view = findViewById(R.id.trash_root);
+		rootView = findViewById(R.id.trash_root);
 		listView = (ListView) findViewById(R.id.trash_list);
 		listView.setOnItemClickListener(new TrashItemClickListener(this));
 		listView.setOnItemLongClickListener(new TrashItemLongClickListener(this));
@@ -58,7 +58,7 @@ public class Trash extends Activity {
 	 * background.
 	 */
 	final void loadTrashMessages() {
-		drawable = Draft.chosenBackground(this);
+		backgroundDrawable = Draft.chosenBackground(this);
 		ArrayList<HashMap<String, String>> newRows = new ArrayList<HashMap<String, String>>();
 		ArrayList<String> newIds = new ArrayList<String>();
 		ArrayList<String> newAddresses = new ArrayList<String>();
@@ -102,7 +102,7 @@ public class Trash extends Activity {
 		try {
 			SmsManager smsManager = SmsManager.getDefault();
 			smsManager.sendMultipartTextMessage(sender, null, smsManager.divideMessage(body), null, null);
-			new SmsWriter(this).sendSms(sender, body, String.valueOf(System.currentTimeMillis()), "2");
+			new SmsWriter(this).writeSms(sender, body, String.valueOf(System.currentTimeMillis()), "2");
 			dbHelper.open();
 			dbHelper.remove(id);
 			dbHelper.close();
@@ -121,7 +121,7 @@ public class Trash extends Activity {
 	 * Puts the message back into the SMS store's inbox with its own date.
 	 */
 	static void restoreToInbox(Trash trash, String body, String sender, String date) {
-		new SmsWriter(trash).sendSms(sender, body, date, "1");
+		new SmsWriter(trash).writeSms(sender, body, date, "1");
 	}
 
 	static void copyText(String text) {

@@ -21,7 +21,7 @@ public final class TrashTask extends AsyncTask
         {
             trash.loadTrashMessages();
             // Hands control to the UI thread between the two load steps; onProgressUpdate sets the
-            // view background.
+            // root view's background.
             publishProgress(new Integer[0]);
             trash.prepareTrashAdapter();
         }
@@ -71,7 +71,7 @@ public final class TrashTask extends AsyncTask
             trash.progressDialog.dismiss();
             Toast.makeText(trash, errorMessage, Toast.LENGTH_LONG).show();
         }
-        trash.view.setBackgroundDrawable(trash.drawable);
+        trash.rootView.setBackgroundDrawable(trash.backgroundDrawable);
     }
 
     public TrashTask(Trash trash1)

@@ -14,7 +14,7 @@ import android.widget.TextView;
  * actions.
  */
 public class ViewMesg extends Activity implements View.OnClickListener {
-	TextView noText, dateText, timeText, msgText;
+	TextView numberText, dateText, timeText, msgText;
 	Button forwardButton;
 	ImageButton callButton;
 	String phoneNumber = null;
@@ -41,7 +41,7 @@ public class ViewMesg extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_full_msg);
-		noText = (TextView) findViewById(R.id.no_textview);
+		numberText = (TextView) findViewById(R.id.no_textview);
 		dateText = (TextView) findViewById(R.id.date_textview);
 		timeText = (TextView) findViewById(R.id.time_textview);
 		msgText = (TextView) findViewById(R.id.schedule_message_textview);
@@ -59,12 +59,12 @@ public class ViewMesg extends Activity implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		Intent mm = getIntent();
-		phoneNumber = mm.getStringExtra("no");
-		noText.setText(mm.getStringExtra("no"));
-		dateText.setText(mm.getStringExtra("date"));
-		timeText.setText(mm.getStringExtra("time"));
-		msgText.setText(mm.getStringExtra("msg"));
+		Intent intent = getIntent();
+		phoneNumber = intent.getStringExtra("no");
+		numberText.setText(intent.getStringExtra("no"));
+		dateText.setText(intent.getStringExtra("date"));
+		timeText.setText(intent.getStringExtra("time"));
+		msgText.setText(intent.getStringExtra("msg"));
 	}
 
 }

@@ -243,7 +243,7 @@ public class FoldersTest {
 		Trash trash = trashWithTwoMessages();
 		assertTrue(trash.rows.get(0).get(trash.messageKey).startsWith("Asha\nnewer one\n"));
 		assertTrue(trash.rows.get(1).get(trash.messageKey).startsWith("5551\nolder one\n"));
-		assertEquals(3, ((BitmapDrawable) trash.view.getBackground()).getBitmap().getWidth());
+		assertEquals(3, ((BitmapDrawable) trash.rootView.getBackground()).getBitmap().getWidth());
 		// The rows are in the Odia font, not the default one.
 		TextView row = (TextView) InboxTest.laidOut(trash.listView).getChildAt(0);
 		assertEquals("jagannatha.ttf", shadowOf(row.getTypeface()).getFontDescription().getFamilyName());

@@ -47,7 +47,7 @@ public class IncomingSmsTest {
 		Speaker.tts = null;
 		Speaker.ready = false;
 		Speaker.pendingTexts.clear();
-		SmsBrodcast.running = false;
+		SmsBrodcast.newSmsArrived = false;
 		ContentValues c = new ContentValues();
 		c.put("display_name", "Ravi");
 		c.put("number", NUMBER);
@@ -98,7 +98,7 @@ public class IncomingSmsTest {
 		assertEquals("15/03/2024", popup.getStringExtra("szDate"));
 		String spoken = shadowOf(Speaker.tts).getLastSpokenText();
 		assertTrue(spoken, spoken.contains("Ravi") && spoken.endsWith(BODY));
-		assertTrue(SmsBrodcast.running);
+		assertTrue(SmsBrodcast.newSmsArrived);
 
 		ActivityController<DialogActivity> controller = Robolectric.buildActivity(DialogActivity.class, popup).setup();
 		DialogActivity d = controller.get();
@@ -169,7 +169,7 @@ public class IncomingSmsTest {
 		InboxTest.idleUntil(() -> a.listView.getCount() == 2);
 		assertEquals("Inbox (2)", ((TextView) a.findViewById(R.id.inbox_count)).getText().toString());
 		assertEquals("Ravi", a.messages.get(0).get(a.keyName));
-		assertFalse(SmsBrodcast.running);
+		assertFalse(SmsBrodcast.newSmsArrived);
 		inbox.pause();
 	}
 

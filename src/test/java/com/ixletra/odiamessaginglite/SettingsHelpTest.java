@@ -88,10 +88,10 @@ public class SettingsHelpTest {
 		assertTrue(s.seekBar.isEnabled());
 		s.seekBar.setProgress(47);
 		assertEquals(45, s.seekBar.getProgress());
-		assertEquals(45, s.delayMs);
+		assertEquals(45, s.delayTenths);
 		s.seekBar.setProgress(20);
 		assertEquals(30, s.seekBar.getProgress());
-		assertEquals(30, s.delayMs);
+		assertEquals(30, s.delayTenths);
 		assertTrue(s.delayCheck.getText().toString().endsWith("( 3 sec)"));
 		s.delayCheck.performClick();
 		assertFalse(s.seekBar.isEnabled());
