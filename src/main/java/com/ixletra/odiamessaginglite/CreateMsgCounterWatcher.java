@@ -13,10 +13,8 @@ final class CreateMsgCounterWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		String characters = s.toString();
-		char[] charArr = characters.toCharArray();
 		// The count is in UTF-16 chars, not code points.
-		createMsg.charCount = charArr.length;
+		createMsg.charCount = s.length();
 		// Above 160 chars the counter shows "1". At or below 160 the counter keeps its previous
 		// text.
 		if (createMsg.charCount > 160) 

@@ -53,8 +53,7 @@ public final class DraftLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Integer integer = (Integer) result;
-		super.onPostExecute(integer);
+		super.onPostExecute(result);
 		// The list and adapter must be prepared before being set on listView.
 		Draft.prepareList(draft);
 		Draft.prepareAdapter(draft);
@@ -83,8 +82,7 @@ public final class DraftLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onProgressUpdate(Object... values) {
-		Integer[] integers = (Integer[]) values;
-		super.onProgressUpdate(integers);
+		super.onProgressUpdate(values);
 		draft.rootLayout.setBackgroundDrawable(draft.backgroundDrawable);
 	}
 }

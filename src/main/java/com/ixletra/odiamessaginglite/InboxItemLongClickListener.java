@@ -20,7 +20,7 @@ import android.widget.AdapterView;
 		activity.selectedMessage = activity.messages.get(i).get("key_id");
 		// Title is the first 20 characters of the message plus "...", always appended: "Hello"
 		// becomes "Hello...".
-		new AlertDialog.Builder(activity).setTitle(new StringBuilder(String.valueOf(activity.messages.get(i).get(activity.keyMessage).toString().substring(0, (activity.messages.get(i).get(activity.keyMessage).toString().length() > 20 ? 20 : activity.messages.get(i).get(activity.keyMessage).toString().length())))).append("...").toString()).setItems(activity.longClickOptions, new InboxOptionsClickListener(this, i)).show();
+		new AlertDialog.Builder(activity).setTitle(activity.messages.get(i).get(activity.keyMessage).toString().substring(0, (activity.messages.get(i).get(activity.keyMessage).toString().length() > 20 ? 20 : activity.messages.get(i).get(activity.keyMessage).toString().length())) + "...").setItems(activity.longClickOptions, new InboxOptionsClickListener(this, i)).show();
 		// True consumes the long click, so the item click does not run as well.
 		return true;
 	}

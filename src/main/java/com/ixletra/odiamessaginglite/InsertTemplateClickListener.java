@@ -19,7 +19,7 @@ final class InsertTemplateClickListener
     {
         String selectedText = ((TextView)view.findViewById(R.id.temptext)).getText().toString();
         String currentText = createMsg.messageEdit.getText().toString();
-        createMsg.messageEdit.setText((new StringBuilder(String.valueOf(currentText))).append(" ").append(selectedText).toString());
+        createMsg.messageEdit.setText(currentText + " " + selectedText);
         dialog.dismiss();
     }
 

@@ -13,7 +13,7 @@ final class MessageLoadTask extends AsyncTask
     final ConversationViewActivity activity;
     ProgressDialog progressDialog;
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         // Published before loading, so the bar moves from 20 to 50 when work starts, not when it
         // ends.
@@ -22,11 +22,10 @@ final class MessageLoadTask extends AsyncTask
         return null;
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         // Runs on the UI thread after loading finishes, so the list is complete here.
-        obj = new TemplateListAdapter(activity, activity.conversations);
-        activity.listView.setAdapter(((android.widget.ListAdapter) (obj)));
+        activity.listView.setAdapter(new TemplateListAdapter(activity, activity.conversations));
         progressDialog.cancel();
     }
 
@@ -43,9 +42,9 @@ final class MessageLoadTask extends AsyncTask
         progressDialog.show();
     }
 
-    protected final void onProgressUpdate(Object aobj[])
+    protected final void onProgressUpdate(Object values[])
     {
-        super.onProgressUpdate((Integer[])aobj);
+        super.onProgressUpdate(values);
         progressDialog.setProgress(50);
     }
 

@@ -15,7 +15,7 @@ public final class SendTask extends AsyncTask {
 	  * Runs off the UI thread in this order: prepareSend, then a progress tick that lets the UI
 	  * thread restore the send button, then sendAll.
 	  */
-	 protected final Object doInBackground(Object... arg0) {
+	 protected final Object doInBackground(Object... params) {
 		 createMsg.prepareSend();
 		  publishProgress(new String[0]);
 		  createMsg.sendAll();
@@ -30,11 +30,11 @@ public final class SendTask extends AsyncTask {
 		  * Runs on the UI thread, so it may touch the send button.
 		  */
 		 protected final void onProgressUpdate(Object... progress) {
-		        super.onProgressUpdate((String[])progress);
+		        super.onProgressUpdate(progress);
 		        createMsg.sendButton.setBackgroundDrawable(createMsg.sendBackground);
 		    }
-		 protected final void onPostExecute(Object arg0) {
-		    super.onPostExecute((Integer)arg0);
+		 protected final void onPostExecute(Object result) {
+		    super.onPostExecute(result);
 		    // sendDone is set before finishSend runs.
 		    createMsg.sendDone = true;
 		    // For sendCount 3 to 10, delayMillis is sendCount * 1000 + 1000, so 5 gives 6000. Any

@@ -21,14 +21,12 @@ public final class SettingsBackgroundTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object result) {
-        // The result is always null, so the cast to String does not fail.
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
         this.settings.seekBar.setProgress(this.settings.savedProgress);
         this.settings.preview.setBackgroundDrawable(this.settings.originalBackground);
     }
 
     protected final void onProgressUpdate(Object... values) {
-        Integer[] progressValues = (Integer[]) values;
-        super.onProgressUpdate(progressValues);
+        super.onProgressUpdate(values);
     }
 }

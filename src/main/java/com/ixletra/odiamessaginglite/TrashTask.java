@@ -36,14 +36,14 @@ public final class TrashTask extends AsyncTask
         return null;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return processTrash();
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        super.onPostExecute((Integer)obj);
+        super.onPostExecute(result);
         // The adapter is attached only when no load step threw; the dialog is dismissed either
         // way.
         if (!failed)
@@ -63,9 +63,9 @@ public final class TrashTask extends AsyncTask
         trash.progressDialog.show();
     }
 
-    protected final void onProgressUpdate(Object aobj[])
+    protected final void onProgressUpdate(Object values[])
     {
-        super.onProgressUpdate((Integer[])aobj);
+        super.onProgressUpdate(values);
         if (failed)
         {
             trash.progressDialog.dismiss();
