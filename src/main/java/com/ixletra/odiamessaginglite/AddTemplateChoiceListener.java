@@ -12,10 +12,10 @@ final class AddTemplateChoiceListener implements DialogInterface.OnClickListener
         this.addTemplateActivity = addTemplateActivity;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The chosen index goes into a static field before applySelectedKeyboard runs. The dialog is
         // dismissed only after both steps.
-        TransliterationUtils.selectedOption = i;
+        TransliterationUtils.selectedOption = which;
         this.addTemplateActivity.applySelectedKeyboard();
         dialogInterface.dismiss();
     }

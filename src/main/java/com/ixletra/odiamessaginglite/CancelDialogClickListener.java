@@ -11,9 +11,9 @@ final class CancelDialogClickListener
     /**
      * Cancels the dialog, whichever button was pressed.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 
     CancelDialogClickListener(Create_msg createmsg)

@@ -11,7 +11,7 @@ final class ClearFieldsClickListener
     /**
      * Empties both the message and recipient fields, whichever button was pressed.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         createMsg.messageEdit.setText("");
         createMsg.recipientEdit.setText("");

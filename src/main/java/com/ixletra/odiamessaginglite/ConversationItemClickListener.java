@@ -14,10 +14,10 @@ final class ConversationItemClickListener
      * Opens the tapped message in InboxMsgPrevNextActivity with the whole message list and its
      * index. It reuses the activity's extras bundle, then finishes this screen.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         activity.extras.putSerializable("sendData", activity.conversations);
-        activity.extras.putInt("index", i);
+        activity.extras.putInt("index", position);
         activity.extras.putString("TAG", activity.tag);
         Intent intent = new Intent(activity, InboxMsgPrevNextActivity.class);
         intent.putExtras(activity.extras);

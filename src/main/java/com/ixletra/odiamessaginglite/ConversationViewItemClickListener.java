@@ -15,12 +15,12 @@ final class ConversationViewItemClickListener
      * A fresh Bundle carries only the message list, tag and tapped index to
      * InboxMsgPrevNextActivity; this activity finishes after starting it.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Bundle bundle = new Bundle();
         bundle.putSerializable("sendData", activity.conversations);
         bundle.putString("TAG", activity.tag);
-        bundle.putInt("index", i);
+        bundle.putInt("index", position);
         Intent intent = new Intent(activity, InboxMsgPrevNextActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);

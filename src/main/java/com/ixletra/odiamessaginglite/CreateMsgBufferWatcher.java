@@ -10,12 +10,12 @@ final class CreateMsgBufferWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		// Copies the text into bodyBuffer only when it differs, so an edit that leaves the same
 		// text does not rewrite the buffer.
-		if (!createMsg.bodyBuffer.toString().equals(arg0.toString())) {
+		if (!createMsg.bodyBuffer.toString().equals(s.toString())) {
 			createMsg.bodyBuffer.setLength(0);
-			createMsg.bodyBuffer.append(arg0.toString());
+			createMsg.bodyBuffer.append(s.toString());
 			
 		}
 		

@@ -12,16 +12,16 @@ final class CreateMsgCountDownTimer extends CountDownTimer
         createMsg.sendMessage();
     }
 
-    public final void onTick(long l)
+    public final void onTick(long millisUntilFinished)
     {
     }
 
     /**
-     * Ticks every second but acts only on finish, sending after l milliseconds.
+     * Ticks every second but acts only on finish, sending after delayMillis milliseconds.
      */
-    CreateMsgCountDownTimer(Create_msg createmsg, long l)
+    CreateMsgCountDownTimer(Create_msg createmsg, long delayMillis)
     {
-        super(l, 1000L);
+        super(delayMillis, 1000L);
         createMsg = createmsg;
     }
 }

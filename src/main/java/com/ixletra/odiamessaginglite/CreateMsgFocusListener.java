@@ -19,7 +19,7 @@ final class CreateMsgFocusListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		createMsg.recipientEdit.setFocusableInTouchMode(true);
 		createMsg.recipientEdit.requestFocus();
 		InputMethodManager imm = (InputMethodManager)(createMsg.getSystemService(Context.INPUT_METHOD_SERVICE));

@@ -17,7 +17,7 @@ final class CreateMsgTouchListener implements View.OnTouchListener {
 	
 
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		createMsg.messageEdit.setFocusableInTouchMode(true);
 		
 		

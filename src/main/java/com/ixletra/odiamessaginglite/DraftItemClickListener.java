@@ -15,11 +15,11 @@ import android.widget.AdapterView;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		// Position i is read from shownDrafts because it indexes the list as currently shown,
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The position is read from shownDrafts because it indexes the list as currently shown,
 		// filtered or not.
 		Intent intent = new Intent(draft, Create_msg.class);
-		intent.putExtra("forward", draft.shownDrafts.get(i).get(draft.keyMessage).toString());
+		intent.putExtra("forward", draft.shownDrafts.get(position).get(draft.keyMessage).toString());
 		draft.startActivity(intent);
 	}
 }

@@ -20,9 +20,9 @@ import android.widget.Toast;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent;
-		switch (i) {
+		switch (which) {
 			case 0:
 				intent = new Intent(longClickListener.draft, Create_msg.class);
 				// The same position indexes both messages and drafts, so those lists must stay
@@ -49,7 +49,7 @@ import android.widget.Toast;
 				longClickListener.draft.copyToClipboard(longClickListener.draft.messages.get(position));
 				Toast.makeText(longClickListener.draft.getApplicationContext(), "Message copied", Toast.LENGTH_LONG).show();
 			case 3:
-				dialogInterface.dismiss();
+				dialog.dismiss();
 				break;
 		}
 	}

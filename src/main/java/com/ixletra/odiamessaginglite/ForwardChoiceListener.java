@@ -13,11 +13,11 @@ final class ForwardChoiceListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int selectedOption) {
+	public final void onClick(DialogInterface dialog, int selectedOption) {
 		// Stored in a static field of TransliterationUtils, and set before saveAndApplyKeyboard so
 		// it sees the new value.
 		TransliterationUtils.selectedOption = selectedOption;
 		activity.saveAndApplyKeyboard();
-		dialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -14,9 +14,9 @@ import android.widget.AdapterView;
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Spinner positions 0 to 3 map to the four help pages; other positions are ignored.
-		switch (i) {
+		switch (position) {
 			case 0 :
 				activity.showFirstHelp();
 				break;

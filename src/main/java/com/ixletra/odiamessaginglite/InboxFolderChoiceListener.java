@@ -25,8 +25,8 @@ final class InboxFolderChoiceListener implements View.OnClickListener, DialogInt
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Item 0 is the inbox (-1); the others follow folderNames.
-		activity.showFolder(i - 1);
+		activity.showFolder(which - 1);
 	}
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle bundle = new Bundle();
 		// The whole list and the clicked index are sent together, so the index keeps its meaning
 		// in the opened screen.
@@ -29,7 +29,7 @@ import java.util.HashMap;
 		}
 		bundle.putSerializable("sendData", conversations);
 		bundle.putString("TAG", "InboxNew");
-		bundle.putInt("index", i);
+		bundle.putInt("index", position);
 		Intent intent = new Intent(activity, InboxMsgPrevNextActivity.class);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

@@ -15,12 +15,12 @@ import android.widget.AdapterView;
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// In a shown folder, "Move to folder" moves this row.
-		activity.selectedMessage = activity.messages.get(i).get("key_id");
+		activity.selectedMessage = activity.messages.get(position).get("key_id");
 		// Title is the first 20 characters of the message plus "...", always appended: "Hello"
 		// becomes "Hello...".
-		new AlertDialog.Builder(activity).setTitle(activity.messages.get(i).get(activity.keyMessage).toString().substring(0, (activity.messages.get(i).get(activity.keyMessage).toString().length() > 20 ? 20 : activity.messages.get(i).get(activity.keyMessage).toString().length())) + "...").setItems(activity.longClickOptions, new InboxOptionsClickListener(this, i)).show();
+		new AlertDialog.Builder(activity).setTitle(activity.messages.get(position).get(activity.keyMessage).toString().substring(0, (activity.messages.get(position).get(activity.keyMessage).toString().length() > 20 ? 20 : activity.messages.get(position).get(activity.keyMessage).toString().length())) + "...").setItems(activity.longClickOptions, new InboxOptionsClickListener(this, position)).show();
 		// True consumes the long click, so the item click does not run as well.
 		return true;
 	}

@@ -22,9 +22,9 @@ final class InboxMoveDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
-		// i indexes folderNames, so the dialog's items must follow that list's order.
-		String selected = activity.folderNames.get(i);
+	public final void onClick(DialogInterface dialog, int which) {
+		// which indexes folderNames, so the dialog's items must follow that list's order.
+		String selected = activity.folderNames.get(which);
 
 		// currentFolder -1: the message is copied into the chosen folder from its fields;
 		// otherwise it is moved by selectedMessage.
@@ -38,7 +38,7 @@ final class InboxMoveDialogListener implements DialogInterface.OnClickListener {
 			} catch (Exception e) {
 				Toast.makeText(activity, e.toString(), Toast.LENGTH_LONG).show();
 			}
-		} else if (activity.currentFolder == i) {
+		} else if (activity.currentFolder == which) {
 			dialog.dismiss();
 		} else {
 			try {

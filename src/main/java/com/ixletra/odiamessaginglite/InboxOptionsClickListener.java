@@ -18,9 +18,9 @@ import android.widget.Toast;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		Intent intent;
-		switch (i) {
+		switch (which) {
 			case 0 :
 				intent = new Intent(longClickListener.activity, Create_msg.class);
 				intent.putExtra("forward", longClickListener.activity.messages.get(position).get(longClickListener.activity.keyMessage).toString());

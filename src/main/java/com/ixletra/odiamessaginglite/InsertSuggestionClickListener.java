@@ -15,7 +15,7 @@ final class InsertSuggestionClickListener
      * Appends the tapped row's text to the message after one space, even when the message is
      * empty, then closes the dialog. "Hi" plus "there" gives "Hi there".
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         String selectedText = ((TextView)view.findViewById(R.id.temptext)).getText().toString();
         String currentText = createMsg.messageEdit.getText().toString();

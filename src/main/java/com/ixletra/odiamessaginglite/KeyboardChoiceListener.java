@@ -13,11 +13,11 @@ final class KeyboardChoiceListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int selectedOption) {
+	public final void onClick(DialogInterface dialog, int selectedOption) {
 		// Set before applyKeyboardSelection, which reads it, saves it under pref_keyboard_layout
 		// and relabels the keys.
 		TransliterationUtils.selectedOption = selectedOption;
 		activity.applyKeyboardSelection();
-		dialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -14,8 +14,8 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		activity.selectedPosition = i;
-		activity.appLauncher.openFolder(activity.folderItems.get(i).id);
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.selectedPosition = position;
+		activity.appLauncher.openFolder(activity.folderItems.get(position).id);
 	}
 }

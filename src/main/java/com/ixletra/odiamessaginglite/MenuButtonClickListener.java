@@ -23,7 +23,7 @@ final class MenuButtonClickListener implements View.OnClickListener, DialogInter
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
-		activity.appLauncher.open(screens[i]);
+	public final void onClick(DialogInterface dialog, int which) {
+		activity.appLauncher.open(screens[which]);
 	}
 }

@@ -16,7 +16,7 @@ final class PreviousMsgItemClickListener implements AdapterView.OnItemClickListe
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         // prevMessages must be Serializable to go into the Bundle.
         bundle.putSerializable("prevMsg", this.activity.prevMessages);

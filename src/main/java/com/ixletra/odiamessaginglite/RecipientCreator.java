@@ -14,7 +14,7 @@ final class RecipientCreator implements Parcelable.Creator<Recipient> {
         return new Recipient(parcel);
     }
 
-    public final Recipient[] newArray(int i) {
-        return new Recipient[i];
+    public final Recipient[] newArray(int size) {
+        return new Recipient[size];
     }
 }

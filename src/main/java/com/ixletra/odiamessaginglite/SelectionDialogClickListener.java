@@ -11,11 +11,11 @@ final class SelectionDialogClickListener
     /**
      * Stores the chosen index globally before processSelection runs, so it sees the new value.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        TransliterationUtils.selectedOption = i;
+        TransliterationUtils.selectedOption = which;
         createMsg.processSelection();
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 
     SelectionDialogClickListener(Create_msg createmsg)

@@ -15,7 +15,7 @@ final class SendItemClickListener implements AdapterView.OnItemClickListener {
         this.sendItems = sendItems;
     }
 
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         // The numbers list must line up with the displayed rows, because position i is used as its
         // index. The sms: SENDTO URI opens a messaging app addressed to that number.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("sms", this.sendItems.numbers.get(i), null));

@@ -14,10 +14,10 @@ final class SendItemLongClickListener implements AdapterView.OnItemLongClickList
         this.sendItems = sendItems;
     }
 
-    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The title is cut to the first 10 characters. A 25-character title shows 10, a
         // 4-character one shows all 4.
-        new AlertDialog.Builder(this.sendItems).setTitle(this.sendItems.titles.get(i).substring(0, this.sendItems.titles.get(i).length() > 10 ? 10 : this.sendItems.titles.get(i).length())).setItems(this.sendItems.options, new SendOptionsListener(this, i)).show();
+        new AlertDialog.Builder(this.sendItems).setTitle(this.sendItems.titles.get(position).substring(0, this.sendItems.titles.get(position).length() > 10 ? 10 : this.sendItems.titles.get(position).length())).setItems(this.sendItems.options, new SendOptionsListener(this, position)).show();
         // True consumes the long click, so the item click does not run as well.
         return true;
     }

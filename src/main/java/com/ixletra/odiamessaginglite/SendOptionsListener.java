@@ -16,8 +16,8 @@ final class SendOptionsListener implements DialogInterface.OnClickListener {
         this.position = i;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
             case 1:
                 try {
                     // The "count_delete" counter is bumped and committed before the row is

@@ -13,23 +13,23 @@ final class SettingsKeyListener implements DialogInterface.OnKeyListener {
         this.settings = settings;
     }
 
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
         // After a long press the checkbox keeps its current state.
         // Otherwise it goes back to initialState.
-        if (i == KeyEvent.KEYCODE_BACK && this.settings.longPressed) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.settings.longPressed) {
             if (this.settings.toggleBox.isChecked()) {
                 this.settings.toggleBox.setChecked(true);
             } else {
                 this.settings.toggleBox.setChecked(false);
             }
-            dialogInterface.dismiss();
-        } else if (i == KeyEvent.KEYCODE_BACK) {
+            dialog.dismiss();
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.settings.initialState) {
                 this.settings.toggleBox.setChecked(true);
             } else {
                 this.settings.toggleBox.setChecked(false);
             }
-            dialogInterface.dismiss();
+            dialog.dismiss();
         }
         // Returning true consumes every key, not only Back, while the dialog is open.
         return true;

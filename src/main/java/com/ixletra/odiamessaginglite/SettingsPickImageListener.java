@@ -13,8 +13,8 @@ final class SettingsPickImageListener implements DialogInterface.OnClickListener
         this.settings = settings;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
                 Intent intent = new Intent();
                 intent.setType("image/*");

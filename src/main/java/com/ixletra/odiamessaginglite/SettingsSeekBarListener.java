@@ -12,8 +12,8 @@ final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.settings = settings;
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.settings.delayTenths = Math.round(i / this.settings.step) * this.settings.step;
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.settings.delayTenths = Math.round(progress / this.settings.step) * this.settings.step;
         // Values under 30 (3 seconds) snap the bar back to 30. That call fires this listener again
         // with the clamped value.
         if (this.settings.delayTenths / 10 < 3) {

@@ -14,7 +14,7 @@ final class SmsCreator implements Parcelable.Creator {
         return new Sms(parcel);
     }
 
-    public final Object[] newArray(int i) {
-        return new Sms[i];
+    public final Object[] newArray(int size) {
+        return new Sms[size];
     }
 }
