@@ -821,11 +821,11 @@ public class Forward_msg extends Activity implements View.OnClickListener
 				break;
 			case R.id.查键27:
 			{
-				AlertDialog.Builder alert = new AlertDialog.Builder(Forward_msg.this);
-				alert.setTitle("Select Keyboard");
+				AlertDialog.Builder builder = new AlertDialog.Builder(Forward_msg.this);
+				builder.setTitle("Select Keyboard");
 				// The dialog preselects the current option. A choice is saved and relabels the
 				// keys at once.
-				alert.setSingleChoiceItems(keyboardNames, TransliterationUtils.selectedOption, new DialogInterface.OnClickListener()
+				builder.setSingleChoiceItems(keyboardNames, TransliterationUtils.selectedOption, new DialogInterface.OnClickListener()
 					{
 							@Override
 							public void onClick(DialogInterface dialog, int selectedOptionID)
@@ -836,7 +836,7 @@ public class Forward_msg extends Activity implements View.OnClickListener
 								dialog.dismiss();
 							}
 						});
-				alert.show();
+				builder.show();
 			}
 				break;
 			case R.id.查键28:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists FourFieldItem entries in the user item layout. The four fields fill the name, last
+ * Lists FourFieldItem entries in the user contact layout. The four fields fill the name, last
  * name, number and address views in that order.
  */
 public final class FourFieldAdapter extends ArrayAdapter<FourFieldItem> {

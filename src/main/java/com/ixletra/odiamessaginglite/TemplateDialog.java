@@ -158,9 +158,9 @@ public final class TemplateDialog extends Dialog {
 		    	  Element element = (Element) nodeList.item(i);
 		          
 		          String no = element.getAttribute("no");
-		          String temp = element.getAttribute("msg");
+		          String text = element.getAttribute("msg");
 		          		  
-		          myTemplates.add(new NumberedText(no, temp));
+		          myTemplates.add(new NumberedText(no, text));
 		    }
 
 	}
@@ -202,9 +202,9 @@ public final class TemplateDialog extends Dialog {
 		    	  Element element = (Element) nodeList.item(i);
 		          
 		          String no = element.getAttribute("no");
-		          String temp = element.getAttribute("odia");
+		          String text = element.getAttribute("odia");
 		          		  
-		          builtInTemplates.add(new NumberedText(no, temp));
+		          builtInTemplates.add(new NumberedText(no, text));
 		    }
 	    }
 }

@@ -361,16 +361,16 @@ public class InboxTest {
 
 	@Test
 	public void conversationButtonShowsTheThreadAndATapOpensTheViewer() throws Exception {
-		InboxMsgPrevNextActivity v2 = threadRow(tapRow(0), 2, 1, "Asha", "Meeting at five");
-		assertEquals("Meeting at five", text(v2, R.id.textbody));
-		assertEquals("2 sms", text(v2, R.id.messageCount));
+		InboxMsgPrevNextActivity viewer = threadRow(tapRow(0), 2, 1, "Asha", "Meeting at five");
+		assertEquals("Meeting at five", text(viewer, R.id.textbody));
+		assertEquals("2 sms", text(viewer, R.id.messageCount));
 
 		// Back leaves for the thread list, which loads and closes its progress dialog.
-		v2.onBackPressed();
+		viewer.onBackPressed();
 		ConversationViewActivity threads = Robolectric.buildActivity(ConversationViewActivity.class,
-				started(v2, ConversationViewActivity.class)).setup().get();
-		ListView tl = (ListView) threads.findViewById(R.id.list);
-		idleUntil(() -> tl.getAdapter() != null);
+				started(viewer, ConversationViewActivity.class)).setup().get();
+		ListView threadList = (ListView) threads.findViewById(R.id.list);
+		idleUntil(() -> threadList.getAdapter() != null);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 

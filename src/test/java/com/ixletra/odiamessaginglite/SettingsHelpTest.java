@@ -119,16 +119,16 @@ public class SettingsHelpTest {
 
 		s.findViewById(R.id.settings_save).performClick();
 		assertTrue(s.isFinishing());
-		ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity m = mc.get();
-		SharedPreferences saved = m.getSharedPreferences(m.sharedPrefsName, Context.MODE_PRIVATE);
-		assertTrue(saved.getBoolean(m.undoKey, false));
-		assertEquals(6000L, saved.getLong(m.timeKey, 0));
-		assertTrue(saved.getBoolean(m.imgFileKey, false));
-		assertNotNull(saved.getString(m.imagesFileKey, null));
+		ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = mainController.get();
+		SharedPreferences saved = main.getSharedPreferences(main.sharedPrefsName, Context.MODE_PRIVATE);
+		assertTrue(saved.getBoolean(main.undoKey, false));
+		assertEquals(6000L, saved.getLong(main.timeKey, 0));
+		assertTrue(saved.getBoolean(main.imgFileKey, false));
+		assertNotNull(saved.getString(main.imagesFileKey, null));
 		// The main menu shows the chosen background when it comes back.
-		mc.pause().stop().restart().start().resume();
-		assertTrue(showsImage(((ListView) m.findViewById(R.id.listView1)).getBackground()));
+		mainController.pause().stop().restart().start().resume();
+		assertTrue(showsImage(((ListView) main.findViewById(R.id.listView1)).getBackground()));
 	}
 
 	@Test
