@@ -723,11 +723,10 @@ public class AddTemplateActivity extends Activity implements View.OnClickListene
 					newNode.setAttributeNode(messageAttr);
 
 					// now save the updated parsedDoc to the temp.xml
-					String filename = getCacheDir() + File.separator + "temp.xml";
 					// A failed save is only printed; the flow still goes on to open
 					// TemplateActivity, so the new entry may not be on disk.
 					try {
-						TransliterationUtils.saveXmlDocument(filename, parsedDoc);
+						TransliterationUtils.saveXmlDocument(filepath, parsedDoc);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -36,7 +36,7 @@ public final class NumberedAdapter extends ArrayAdapter<NumberedText> {
 			holder.numberView = (TextView)row.findViewById(R.id.number);
 			holder.textView = (TextView)row.findViewById(R.id.temptext);
 			// The font is applied once, when the row is created. Recycled rows keep it.
-			holder.textView.setTypeface(Typeface.createFromAsset((context).getAssets(), "jagannatha.ttf"));// odia text font
+			holder.textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "jagannatha.ttf"));// odia text font
 			
 			row.setTag(holder);
 		}

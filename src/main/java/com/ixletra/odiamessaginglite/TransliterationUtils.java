@@ -123,11 +123,11 @@ public final class TransliterationUtils
         finally
         {
             // delete the temp file if it exists
-            File dest = new File(tempFilePath);
+            File tempFile = new File(tempFilePath);
             // Runs on success and failure alike.
-            if (dest.exists())
+            if (tempFile.exists())
             {
-                dest.delete();
+                tempFile.delete();
             }
         }
     }
